@@ -1,0 +1,70 @@
+package com.dorvero.android.ads.vast;
+
+import android.util.Log;
+
+import com.dorvero.android.ads.common.vast.controller.VastAdController;
+import com.dorvero.android.ads.tracking.RequestManager;
+import com.dorvero.android.ads.util.BackgroundTask;
+
+/**
+ * Fires the VAST quartile tracking events for a VastVideoView by polling its position.
+ */
+final class VastVideoViewQuartileTask extends BackgroundTask
+{
+
+    private static void trackEvent(String event)
+    {
+        RequestManager requestManager = new RequestManager();
+        String trackingUrl = VastAdController.getInstance().getTrackingUrl(event);
+        requestManager.fireTrackingUrl(trackingUrl);
+    }
+
+    // polls the playback position until the third quartile has been reported
+    @Override
+    protected final Object doInBackground(Object params[])
+    {
+        // The cast requires execute to be given an actual VastVideoView array; a plain Object
+        // array would throw ClassCastException.
+        VastVideoView vastVideoView = ((VastVideoView[])params)[0];
+        float durationSeconds = (float)vastVideoView.getDuration() / 1000F;
+        Log.d("vmax", (new StringBuilder()).append("VIDEO DURIATION TOTAL:").append(durationSeconds).append("\n").toString());
+        boolean firstQuartileSent = false;
+        boolean midpointSent = false;
+        do
+        {
+            if(isCancelled())
+                break;
+            double seconds = vastVideoView.getCurrentPosition() / 1000.0;
+            // For example, 15000 ms into a 30000 ms ad gives 15.0 / 30.0 * 100 = 50.
+            int percent = (int)((float)seconds / durationSeconds * 100F);
+            // Branches are tested in order, so exactly 50 counts as first quartile and exactly 75
+            // as midpoint.
+            if(percent >= 25 && percent <= 50)
+            {
+                if(!firstQuartileSent)
+                {
+                    firstQuartileSent = true;
+                    trackEvent("firstQuartile");
+                    Log.d("vmax", (new StringBuilder()).append("ELAPSED QUATER NOTIFIED ").append(percent).toString());
+                }
+            } else
+            if(percent >= 50 && percent <= 75)
+            {
+                if(!midpointSent)
+                {
+                    midpointSent = true;
+                    trackEvent("midpoint");
+                    Log.d("vmax", (new StringBuilder()).append("ELAPSED MID POINT NOTIFIED ").append(percent).toString());
+                }
+            } else
+            if(percent >= 75 && percent <= 100)
+            {
+                // No sent flag is needed because the loop ends right after this event.
+                trackEvent("thirdQuartile");
+                Log.d("vmax", (new StringBuilder()).append("ELAPSED THIRD QUATER NOTIFIED ").append(percent).toString());
+                break;
+            }
+        } while(true);
+        return null;
+    }
+}

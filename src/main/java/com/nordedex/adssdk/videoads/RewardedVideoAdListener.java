@@ -1,0 +1,6 @@
+package com.nordedex.adssdk.videoads;
+
+public interface RewardedVideoAdListener {
+    void adAvailable();
+    void rewardCoins();
+}

@@ -1,0 +1,17 @@
+package com.nordedex.miniframework.controls;
+
+import com.nordedex.miniframework.Control;
+import com.nordedex.util.Serilizable;
+
+public abstract class CustomControl extends Control implements Serilizable {
+
+	public CustomControl() {
+		super(-1);
+	}
+
+	@Override
+	public String toString() {
+		return "CustomControl- "+getId();
+	}
+
+}

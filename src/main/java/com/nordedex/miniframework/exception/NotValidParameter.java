@@ -1,0 +1,5 @@
+package com.nordedex.miniframework.exception;
+
+public class NotValidParameter extends RuntimeException {
+
+}

@@ -1,0 +1,9 @@
+package in.co.cc.nsdk.model.challenge.details;
+
+/**
+ * represents custom object
+ */
+
+public class CustomModel {
+
+}

@@ -1,0 +1,20 @@
+package in.co.cc.nsdk.model.league.leagueresults;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Boxed counts: a missing key leaves null, not zero.
+ */
+public class WinList {
+    @SerializedName("losses")
+    @Expose
+    public Integer losses;
+    @SerializedName("user")
+    @Expose
+    public User user;
+    @SerializedName("wins")
+    @Expose
+    public Integer wins;
+
+}

@@ -1,0 +1,16 @@
+package in.co.cc.nsdk.network.observers;
+
+/**
+ * These will be use for callbacks from different network calls and that callback will be passed to ui
+ */
+public interface GetFriendProfileObserver extends BaseObserver {
+    /**
+     * On friends profile  fetched .
+     *
+     * @param isSuccess the is Success
+     * @param msg       Message to be shown on UI
+     */
+    public void onFriendsProfileFetched(boolean isSuccess, String msg);
+
+
+}

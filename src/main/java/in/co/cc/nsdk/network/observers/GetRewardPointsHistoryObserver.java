@@ -1,0 +1,15 @@
+package in.co.cc.nsdk.network.observers;
+
+/**
+ * These will be use for callbacks from different network calls and that callback will be passed to ui
+ */
+public interface GetRewardPointsHistoryObserver extends BaseObserver {
+
+    /**
+     * On get Reward Poitns History
+     *
+     * @param isSuccess the is Success
+     * @param massage   Message to be shown on UI
+     */
+    public void onRewardPointsHistoryFetched(boolean isSuccess, String massage);
+}

@@ -1,0 +1,16 @@
+package in.co.cc.nsdk.network.observers;
+
+/**
+ * These will be use for callbacks from different network calls and that callback will be passed to ui
+ */
+public interface GetRewardPurchaseHistoryObserver extends BaseObserver {
+
+
+    /**
+     * On get Reward Purchase History
+     *
+     * @param isSuccess the is Success
+     * @param massage   Message to be shown on UI
+     */
+    public void onRewardPurchaseHistoryFetched(boolean isSuccess, String massage);
+}

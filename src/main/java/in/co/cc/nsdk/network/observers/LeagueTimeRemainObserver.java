@@ -1,0 +1,15 @@
+package in.co.cc.nsdk.network.observers;
+
+/**
+ * These will be use for callbacks from different network calls and that callback will be passed to ui
+ */
+public interface LeagueTimeRemainObserver extends BaseObserver {
+
+    /**
+     * On league time remain fetched.
+     *
+     * @param isSuccess to check Success or Failure
+     * @param massage   Result to be displayed in UI
+     */
+    public void onLeagueTimeDetailsFetched(boolean isSuccess, String massage);
+}

@@ -1,0 +1,6 @@
+package in.co.cc.nsdk.trynbuy;
+
+public interface TryAndBuyListner
+{
+	public void onStatusChange(int status);
+}
