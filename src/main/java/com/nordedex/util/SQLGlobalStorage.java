@@ -29,8 +29,7 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 	private static Object sync = new Object();
 	private SQLGlobalStorage(Context context) {
 		super(context, DATA_BASE_NAME, null, 1);
-		DATA_BASE_PATH = "/data/data/" + context.getPackageName()
-				+ "/databases/";
+		DATA_BASE_PATH = context.getDatabasePath(DATA_BASE_NAME).getParent() + "/";
 		this.context = context;
 	}
 
