@@ -17,6 +17,10 @@ public class ImageLoadInfo {
 		this.resizeOption = option;
 	}
 
+	public String getImageName() {
+		return imageName;
+	}
+
 	public void clear() {
 		Resources.getInstance().setImage(imageName, null);
 	}

@@ -94,7 +94,7 @@ public class LineCoordinets {
 			iCoordinateYAdder = 0 - iCoordinateYAdder;
 		_iLineDealyCnt = 0;
 		lineOver=false;
-		finalDistance = Utility.approx_distance(iInitX-iFinX, iInitY-iFinY);
+		finalDistance = Util.approx_distance(iInitX-iFinX, iInitY-iFinY);
 	}
 	/**
 	 * calcultaes all the Line coordinates
@@ -142,7 +142,7 @@ public class LineCoordinets {
 			iCoordinateYAdder = 0 - iCoordinateYAdder;
 
 		_iLineDealyCnt = 0;
-		finalDistance = Utility.approx_distance(iInitX-iFinX, iInitY-iFinY);
+		finalDistance = Util.approx_distance(iInitX-iFinX, iInitY-iFinY);
 		lineOver=false;
 	}
 
@@ -225,7 +225,7 @@ public class LineCoordinets {
 			this._iCurrentY += iCoordinateYAdder;
 			this._iCurrentPixelX = this._iInitialX + (this._iCurrentX >> 14);
 			this._iCurrentPixelY = this._iInitialY + (this._iCurrentY >> 14);
-			} while (!Utility.checkCollision(
+			} while (!Util.isInRect(
 				_iCurrentPixelX - (LINE_END_CHECK_RECT_WIDTH >> 1),
 				_iCurrentPixelY - (LINE_END_CHECK_RECT_WIDTH >> 1),
 				LINE_END_CHECK_RECT_WIDTH, LINE_END_CHECK_RECT_WIDTH, HIT_BOX_X,

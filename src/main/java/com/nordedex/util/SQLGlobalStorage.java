@@ -82,6 +82,15 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 		updateInternalTable();
 	}
 	
+	public boolean isContains(String key){
+		return sqlHashTable.containsKey(key);
+	}
+
+	public void clear(){
+		sqlHashTable.clear();
+		updateInternalTable();
+	}
+
 	public void remove(String key){
 		if(sqlHashTable.containsKey(key)){
 			sqlHashTable.remove(key);

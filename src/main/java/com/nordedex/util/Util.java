@@ -2,6 +2,8 @@ package com.nordedex.util;
 
 import android.graphics.Bitmap;
 
+import com.nordedex.chotabheemthehero.controller.Constant;
+
 import java.util.Random;
 
 /**
@@ -183,6 +185,54 @@ public class Util
             scaledValue = sourceValue + tempValue;
         }
         return scaledValue;
+    }
+
+    /**
+     * Distance between two points from their x and y differences.
+     */
+    public static int approx_distance(int dx, int dy)
+    {
+        return (int) Math.sqrt((double) dx * dx + (double) dy * dy);
+    }
+
+    // Key tests against the key codes Constant names (LEFT, RIGHT, UP, DOWN, FIRE, soft keys).
+    public static boolean isLeftPressed(int keyCode)
+    {
+        return keyCode == Constant.LEFT;
+    }
+
+    public static boolean isRightPressed(int keyCode)
+    {
+        return keyCode == Constant.RIGHT;
+    }
+
+    public static boolean isUpPressed(int keyCode)
+    {
+        return keyCode == Constant.UP;
+    }
+
+    public static boolean isDownPressed(int keyCode)
+    {
+        return keyCode == Constant.DOWN;
+    }
+
+    public static boolean isFirePressed(int keyCode)
+    {
+        return keyCode == Constant.FIRE;
+    }
+
+    /**
+     * Callers pass the key code and the game action in either order, so either one naming the
+     * soft key counts.
+     */
+    public static boolean isLeftSoftkeyPressed(int keyCode, int gameAction)
+    {
+        return keyCode == Constant.KEY_SOFT_LEFT || gameAction == Constant.KEY_SOFT_LEFT;
+    }
+
+    public static boolean isRightSoftkeyPressed(int keyCode, int gameAction)
+    {
+        return keyCode == Constant.KEY_SOFT_RIGHT || gameAction == Constant.KEY_SOFT_RIGHT;
     }
 
     public static boolean equalsIgnoreCase(String s1, String s2)

@@ -12,6 +12,7 @@ import com.google.android.gms.games.Games;
 import com.nordedex.adssdk.AdsConstants;
 import com.nordedex.adssdk.Analytics;
 import com.nordedex.adssdk.FlurryAnalyticsData;
+import com.nordedex.adssdk.ManageInstallReceiver;
 import com.nordedex.chotabheemthehero.ChotaBheemTheHero;
 import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
 import com.nordedex.chotabheemthehero.controller.level.UpgradeManager;
@@ -45,7 +46,6 @@ import com.nordedex.util.SoundController;
 import com.nordedex.util.SoundManager;
 
 import in.co.cc.nsdk.NAZARASDK;
-import in.co.cc.nsdk.utils.ManageInstallReceiver;
 
 /***
  * this is the master class of the game as all the process of the game are handled by this class

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.nordedex.admobnsdk.NSDKAdMob;
 import com.nordedex.adssdk.AdsConstants;
 import com.nordedex.adssdk.Analytics;
+import com.nordedex.adssdk.ManageInstallReceiver;
 import com.nordedex.chotabheemthehero.ChotaBheemTheHero;
 import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
 import com.nordedex.chotabheemthehero.controller.level.LevelGeneretor;
@@ -82,7 +83,6 @@ import com.nordedex.util.PaintUtil;
 import com.nordedex.util.Resources;
 import com.nordedex.util.SoundController;
 import com.nordedex.util.SoundManager;
-import in.co.cc.nsdk.utils.ManageInstallReceiver;
 
 import java.util.Vector;
 
