@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.nordedex.chotabheemthehero.model.listeners.BuildingTowerListener;
+import com.nordedex.chotabheemthehero.model.listeners.EnginListener;
 import com.nordedex.chotabheemthehero.model.listeners.RangeLockable;
 import com.nordedex.chotabheemthehero.ui.DrawingFactory;
 import com.nordedex.effectengine.Effect;
@@ -69,6 +70,12 @@ public abstract class BuildingTowerGenerationFactory
     public abstract void generateCharacterByUnitsGeneranType(Vector vect, int unitsGeneranType);
 
     public abstract boolean checkBrokenEffectOver();
+
+    public abstract boolean checkIsInAttackRange(Vector targets, boolean isEnemy);
+
+    public abstract EnginListener getEnginListenr();
+
+    public abstract void setEnginListenr(EnginListener enginListener);
 
     /**
      * Zero health counts as ended, as does negative health.

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
 import com.nordedex.chotabheemthehero.controller.level.SpecificationArrays;
 import com.nordedex.chotabheemthehero.controller.level.UpgradeManager;
+import com.nordedex.chotabheemthehero.model.characters.Characters;
 import com.nordedex.chotabheemthehero.model.characters.Hero;
 import com.nordedex.chotabheemthehero.model.listeners.RangeLockable;
 import com.nordedex.chotabheemthehero.ui.BGFourPatchConnector;
@@ -226,6 +227,27 @@ public class Constant
 	public static final int INGAME_STATE_FIRST_LEVEL_CUT_SCAN = 38;
 	public static final int INGAME_STATE_PAUSE_AT_HELP_SHOW = 39;
 	public static final int INGAME_STATE_FIRST_LEVEL_LEFT_RIGHT = 40;
+	/**
+	 * States that freeze the world in BheemEngin.updateAll, checkDamageOfWeapon and
+	 * removeAfterLifeEnd. The first two are the numbers their names carry (32 hero lost, 33 hero
+	 * tired with the revive or lose popup coming), the last two the states the engine enters when
+	 * the base is destroyed (37) and when the level is won (29).
+	 */
+	public static final int INGAME_ABHISHEK_WRITE_YOOUR_NAME_SCREEN_32 = 32;
+	public static final int INGAME_PAUSE_SCREEN_33 = 33;
+	public static final int INGAME_BASE_DESTROYED_BY_ENEMY = INGAME_STATE_GAMEOVER_BY_BASE_EFFECT_PLAY;
+	public static final int INGAME_GAME_COMPLETED = INGAME_STATE_WIN_ANIMATION_PLAY;
+
+	// Hero and character states, the same numbers as the Characters state constants
+	public static final int CHARACTER_MOVING_STATE = Characters.CHARACTER_STATE_MOVING;
+	public static final int CHARACTER_STEADE = Characters.CHARACTER_STATE_STAND_STEADY;
+	public static final int CHARACTER_ATTACKING_STATE = Characters.CHARACTER_STATE_ATTACKING;
+	public static final int CHARACTER_MILI_ATTACKING_STATE = Characters.CHARACTER_STATE_AFTER_ATTACK;
+	public static final int CHARACTER_DYING_STATE_5 = Characters.CHARACTER_STATE_DIE;
+	public static final int CHARACTER_POWER_STATE = Characters.HERO_STATE_POWER_USING;
+	public static final int CHARACTER_ENDED_STATE = Characters.OPPONENT_CHARACTER_STATE_KILL_BY_POWER_MOVING_FIRE;
+	public static final int CHARACTER_TIRED_STATE = Characters.HERO_STATE_TIRED;
+	public static final int CHARACTER_REVIVE_STATE = Characters.HERO_STATE_REVIVE_ANIM;
 	
 	public static final int OPT_CHALLENGES = 0;
 	

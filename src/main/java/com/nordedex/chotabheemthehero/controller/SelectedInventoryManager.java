@@ -119,6 +119,48 @@ public class SelectedInventoryManager implements SlotsListener {
         }
     }
 
+    public void keyPressSelectedInventoryManager(int keyCode, int gameAction){
+      switch(selectionState){
+            case 1:
+              powerSelectionInventoryUI.keyPressSelectionInventoryUi(keyCode, gameAction);
+                break;
+            case 2:
+               allisesSelectionInventoryUi.keyPressSelectionInventoryUi(keyCode, gameAction);
+                break;
+            case 3:
+               upgradesSelectionUi.keyPressUpgradesSelection(keyCode, gameAction);
+                break;
+        }
+    }
+
+    public void keyReleaseSelectedInventoryManager(int keyCode, int gameAction){
+      switch(selectionState){
+            case 1:
+              powerSelectionInventoryUI.keyReleaseSelectionInventoryUi(keyCode, gameAction);
+                break;
+            case 2:
+               allisesSelectionInventoryUi.keyReleaseSelectionInventoryUi(keyCode, gameAction);
+                break;
+            case 3:
+               upgradesSelectionUi.keyReleaseUpgradesSelection(keyCode, gameAction);
+                break;
+        }
+    }
+
+    public void keyRepeatedSelectedInventoryManager(int keyCode, int gameAction){
+      switch(selectionState){
+            case 1:
+              powerSelectionInventoryUI.keyRepeatedSelectionInventoryUi(keyCode, gameAction);
+                break;
+            case 2:
+               allisesSelectionInventoryUi.keyRepeatedSelectionInventoryUi(keyCode, gameAction);
+                break;
+            case 3:
+               upgradesSelectionUi.keyRepeatedUpgradesSelection(keyCode, gameAction);
+                break;
+        }
+    }
+
     public void pointerPressSelectedInventoryManager(int x, int y){
       switch(selectionState){
             case 1:

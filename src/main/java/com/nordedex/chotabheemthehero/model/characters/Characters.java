@@ -59,6 +59,17 @@ public abstract class Characters implements CameraLockable, RangeLockable, YPosi
 	public static final int PLAYER_CHARACTER_FREEZER_STATE_ATTACK_STAND_BETWEEN = 13;
 	public static final int HERO_STATE_TIRED = 14;
 	public static final int HERO_STATE_REVIVE_ANIM = 15;
+	// Names the soldier subclasses use for the same states
+	public static final int B_CHARACTER_MOVING = CHARACTER_STATE_MOVING;
+	public static final int B_CHARACTER_STEADY = CHARACTER_STATE_STAND_STEADY;
+	public static final int B_CHARACTER_ATTACKING = CHARACTER_STATE_ATTACKING;
+	public static final int B_CHARACTER_DIE = CHARACTER_STATE_DIE;
+	public static final int B_CHARACTER_RUNNING_KILL = OPPONENT_CHARACTER_STATE_KILL_BY_POWER_CURRENT;
+	public static final int B_CHARACTER_KILL_BY_RUNNING_FIRE = OPPONENT_CHARACTER_STATE_KILL_BY_POWER_MOVING_FIRE;
+	public static final int B_FEVI_CHARACTER_RETURNING_BACK = FLY_STATE_RETURNING_BACK;
+	public static final int B_CHARACTER_FREEZED = OPPONENT_CHARACTER_STATE_FREEZ;
+	public static final int B_FEVI_CHARACTER_MOVE_DOWN = FLY_CHARACTER_STATE_MOVE_DOWN;
+	public static final int B_HANUMAN_HERO_STAND_BETW_ATTACK = PLAYER_CHARACTER_FREEZER_STATE_ATTACK_STAND_BETWEEN;
 	protected int prevCharacterState;
 	protected int _x, _y, width, height;
 	protected int attackRange;
@@ -675,7 +686,6 @@ public abstract class Characters implements CameraLockable, RangeLockable, YPosi
 		return characterDamage;
 	}
 
-	@Override
 	public void setDamage(long damage) {
 		this.characterDamage = damage;
 	}

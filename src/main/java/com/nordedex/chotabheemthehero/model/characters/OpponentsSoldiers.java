@@ -864,7 +864,7 @@ public abstract class OpponentsSoldiers extends Characters
 		{
 			for (int rm = 0; rm < massAttackRefVect.size(); rm++)
 			{
-				RangeLockable objRef = massAttackRefVect.elementAt(rm);
+				RangeLockable objRef = (RangeLockable) massAttackRefVect.elementAt(rm);
 				if (checkCondiBeforeCheckAttackRange(isAdd, objRef) && objRef.getHelth() <= 0)
 				{
 					massAttackRefVect.removeElement(objRef);

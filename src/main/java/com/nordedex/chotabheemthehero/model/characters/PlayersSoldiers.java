@@ -157,6 +157,8 @@ public abstract class PlayersSoldiers extends Characters {
         }
     }
 
+    public abstract void initSpecific();
+
     public abstract boolean isStopForFly(RangeLockable rangeLockable, Vector massAttackRefVect);
 
     public void characterMoving()

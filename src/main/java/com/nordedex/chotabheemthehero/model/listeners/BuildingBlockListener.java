@@ -10,4 +10,8 @@ public interface BuildingBlockListener {
 	public boolean isAllSlotsUsed();
 	
 	public int resetNextEmptyIndex();
+
+	public boolean isAtleastOneSlotUsed();
+
+	public void resetNextUsedIndex();
 }

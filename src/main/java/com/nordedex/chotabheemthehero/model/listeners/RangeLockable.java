@@ -36,4 +36,12 @@ public interface RangeLockable {
 	public void setBloodSmallEffect(Effect bloodEffect);
 
 	public boolean isOfFlyType();
+
+	public int getX();
+
+	public int getWidth();
+
+	public boolean isEnded();
+
+	public long getDamage();
 }

@@ -9,4 +9,8 @@ public interface UpperSelectionInventryListener {
 	public void setsItem(SelectionItem sItem);
 
 	public void resetBlink();
+
+	public boolean checkMaxUnlockAndUsed();
+
+	public void findNextEmptySetSelected();
 }

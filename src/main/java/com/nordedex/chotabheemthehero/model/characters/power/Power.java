@@ -86,7 +86,8 @@ public abstract class Power {
 
     public abstract void paintPowerEffect(Canvas g, Paint paint);
 
-    public abstract void fireEffectSeperatePainted(Canvas g, Paint paint);
+    public void fireEffectSeperatePainted(Canvas g, Paint paint) {
+    }
 
     public abstract boolean isHeroSwordPowerUsing();
 
