@@ -145,6 +145,18 @@ public class RateUs implements EventManager {
 		}
 	}
 
+	public void keyPressRateUsPopup(int keyCode, int gameAction) {
+		containr.keyPressed(keyCode, gameAction);
+	}
+
+	public void keyReleaseRateUsPopup(int keyCode, int gameAction) {
+		containr.keyReleased(keyCode, gameAction);
+	}
+
+	public void keyRepeatedRateUsPopup(int keyCode, int gameAction) {
+		containr.keyRepeated(keyCode, gameAction);
+	}
+
 	/**
 	 * Pointer handlers need a loaded container.
 	 */
