@@ -100,7 +100,7 @@ public final class GreedyGameAgent implements Application.ActivityLifecycleCallb
         checkPermissions();
 
         // A stored api_path overrides the default base.
-        String api_path = mDataHandler.getPrefs("api_path", "https://api.sdkvendor.example/v1.6");
+        String api_path = mDataHandler.getPrefs("api_path", RequestConstants.DEFAULT_API_BASE);
         RequestConstants.setApiBase(api_path);
 
         mCampaignManager = CampaignManager.getInstance();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.greedygame.android.agent.GreedyGameAgent;
+import com.greedygame.android.constants.RequestConstants;
 import com.greedygame.android.constants.SDKConstants;
 import com.greedygame.android.helper.SharedPrefHelper;
 import com.greedygame.android.logger.Logger;
@@ -32,7 +33,7 @@ public class BroadcastCommandManager {
     }
 
     private String getApiPath(){
-        return mPrefHelper.getPrefs("api_path", "http://api.greedygame.com/v1.6");
+        return mPrefHelper.getPrefs("api_path", RequestConstants.DEFAULT_API_BASE);
     }
 
     public void processAction(Intent intent) {

@@ -76,7 +76,7 @@ public class CampaignManager {
         final ArrayList<String> expiredIds = new ArrayList<String>();
         for(ThemesObject themesObject: themesObjects){
             clearThemeData(themesObject.getThemeID(),themesObject.getRandomID());
-            expiredIds.add(themesObject.getThemeID());
+            expiredIds.add(String.valueOf(themesObject.getID()));
         }
         dungeonMaster.deleteThemes(expiredIds);
     }

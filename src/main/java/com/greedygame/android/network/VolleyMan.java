@@ -2,11 +2,11 @@ package com.greedygame.android.network;
 
 import android.content.Context;
 
-import com.greedyexternal.android.volley.Request;
-import com.greedyexternal.android.volley.RequestQueue;
-import com.greedyexternal.android.volley.VolleyLog;
-import com.greedyexternal.android.volley.toolbox.HurlStack;
-import com.greedyexternal.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.greedygame.android.agent.GreedyGameAgent;
 import com.greedygame.android.utilities.NetworkUtilities;
 

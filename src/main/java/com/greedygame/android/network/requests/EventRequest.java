@@ -2,7 +2,7 @@ package com.greedygame.android.network.requests;
 
 import android.text.TextUtils;
 
-import com.greedyexternal.android.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.greedygame.android.agent.GreedyGameAgent;
 import com.greedygame.android.constants.RequestConstants;
 import com.greedygame.android.logger.Logger;

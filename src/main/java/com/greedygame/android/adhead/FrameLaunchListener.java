@@ -1,0 +1,5 @@
+package com.greedygame.android.adhead;
+
+public interface FrameLaunchListener {
+    void onActionCompleted();
+}

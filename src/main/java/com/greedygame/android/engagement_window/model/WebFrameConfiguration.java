@@ -1,0 +1,4 @@
+package com.greedygame.android.engagement_window.model;
+
+public class WebFrameConfiguration extends FrameConfiguration {
+}

@@ -1,0 +1,7 @@
+package com.greedygame.android.exceptions;
+
+public class AgentInitNotCalledException extends RuntimeException {
+    public AgentInitNotCalledException() {
+        super("GreedyGameAgent.install has not been called");
+    }
+}

@@ -1,0 +1,7 @@
+package com.greedygame.android.exceptions;
+
+public class GameIDNotFoundException extends RuntimeException {
+    public GameIDNotFoundException() {
+        super("String resource greedygame_profile is missing");
+    }
+}

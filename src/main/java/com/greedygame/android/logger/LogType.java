@@ -1,0 +1,5 @@
+package com.greedygame.android.logger;
+
+enum LogType {
+    DEBUG, INFO, ERROR
+}
