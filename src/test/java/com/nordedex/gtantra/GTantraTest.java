@@ -1,0 +1,82 @@
+package com.nordedex.gtantra;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class GTantraTest
+{
+	private final GTantra gt = new GTantra();
+	private byte[] data;
+
+	@Before
+	public void load() throws Exception
+	{
+		try (InputStream in = getClass().getResourceAsStream("test.GT")) {
+			data = in.readAllBytes();
+		}
+		GTantra.setResizeGlobalPercentage(100);
+		gt.Load(data, true, true);
+	}
+
+	@Test
+	public void animationStepsByFrameTimersAndLoops()
+	{
+		Canvas canvas = new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
+		Paint paint = new Paint();
+		GAnim anim = new GAnim(gt, 0);
+		// frame 0 stays two ticks, frame 1 one tick, then the animation starts over
+		int[] shown = new int[4];
+		for (int i = 0; i < shown.length; i++) {
+			anim.render(canvas, 25, 40, 0, true, paint);
+			shown[i] = anim.getCurrentFrame();
+		}
+		assertArrayEquals(new int[] { 0, 1, 0, 0 }, shown);
+		assertFalse(anim.isAnimationOver());
+
+		anim.reset();
+		anim.updateFrame(false);
+		anim.updateFrame(false);
+		assertTrue(anim.updateFrame(false));
+		assertEquals(1, anim.getCurrentFrame());
+		assertTrue(anim.isAnimationOver());
+	}
+
+	@Test
+	public void frameSizesAndCollisionRectsReadBack()
+	{
+		assertEquals(10, gt.getFrameWidth(0));
+		assertEquals(20, gt.getFrameHeight(0));
+		// module 1 at 5,-10 reaches past module 0 on the right
+		assertEquals(16, gt.getFrameWidth(1));
+		assertEquals(20, gt.getFrameHeight(1));
+		int[] rect = new int[4];
+		gt.getCollisionRect(1, rect, 0);
+		assertArrayEquals(new int[] { 3, -12, 40, 8 }, rect);
+		assertEquals(6, gt.getModuleImage(1).getWidth());
+
+		// the global resize applies only when the loader asks for it
+		GTantra.setResizeGlobalPercentage(200);
+		GTantra big = new GTantra();
+		big.Load(data, true, true);
+		assertEquals(32, big.getFrameWidth(1));
+		big.getCollisionRect(1, rect, 0);
+		assertArrayEquals(new int[] { 6, -24, 80, 16 }, rect);
+		big.Load(data, true, false);
+		assertEquals(16, big.getFrameWidth(1));
+		GTantra.setResizeGlobalPercentage(100);
+	}
+}
