@@ -9,6 +9,10 @@ public abstract class CustomControl extends Control implements Serilizable {
 		super(-1);
 	}
 
+	public CustomControl(int id) {
+		super(id);
+	}
+
 	@Override
 	public String toString() {
 		return "CustomControl- "+getId();
