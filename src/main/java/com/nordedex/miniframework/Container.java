@@ -12,7 +12,7 @@ import java.util.Vector;
  * A control holding children. Children without a RelativeLayout flow one after another, down the
  * container (vertical) or across it, centred on the other axis; children with one are placed by
  * it inside the container's in-bounds. A wrap-sized container takes the size of its flow plus its
- * in-bounds.
+ * in-bounds, at least that of its background image.
  *
  * The root of a loaded tree also handles input: a press on a selectable (or clickable) control
  * selects it and sends event 0 to the EventManager, the release over the same control sends event
@@ -24,8 +24,8 @@ public class Container extends Control {
 	public static final int EVENT_PRESSED = 0;
 	public static final int EVENT_ACTION = 4;
 
-	// MIDP game actions, as the game's key handlers pass them.
-	private static final int UP = 1, LEFT = 2, RIGHT = 5, DOWN = 6, FIRE = 8;
+	// Key actions as the game passes them (its Constant.LEFT, RIGHT, DOWN, UP, FIRE).
+	private static final int LEFT = 0, RIGHT = 1, DOWN = 2, UP = 3, FIRE = 4;
 
 	protected final Vector<Control> children = new Vector<Control>();
 	private boolean horizontal;
@@ -115,8 +115,10 @@ public class Container extends Control {
 				}
 			}
 		}
-		setWidth(resolveSize(sizeSettingX, widthWeight, getWidth(), availWidth, contentWidth + leftInBound + rightInBound));
-		setHeight(resolveSize(sizeSettingY, heightWeight, getHeight(), availHeight, contentHeight + topInBound + bottomInBound));
+		setWidth(resolveSize(sizeSettingX, widthWeight, getWidth(), availWidth,
+				Math.max(getPreferredWidth(), contentWidth + leftInBound + rightInBound)));
+		setHeight(resolveSize(sizeSettingY, heightWeight, getHeight(), availHeight,
+				Math.max(getPreferredHeight(), contentHeight + topInBound + bottomInBound)));
 	}
 
 	/** Places the children inside this container's measured size. */

@@ -1,5 +1,6 @@
 package com.nordedex.miniframework;
 
+import com.nordedex.gtantra.GFont;
 import com.nordedex.miniframework.controls.DummyControl;
 import com.nordedex.miniframework.controls.ImageControl;
 import com.nordedex.miniframework.controls.MultilineTextControl;
@@ -151,11 +152,11 @@ public class Util {
 		} else if (kind.equals("ImageControl")) {
 			return new ImageControl(id, values.containsKey("icon") ? resources.getImageResource(Integer.parseInt(values.get("icon"))) : null);
 		} else if (kind.equals("TextControl")) {
-			return new TextControl(id, resources.getFontResource(Integer.parseInt(values.get("font"))));
+			return new TextControl(id, font(values, resources));
 		} else if (kind.equals("MultilineTextControl")) {
-			return new MultilineTextControl(id, resources.getFontResource(Integer.parseInt(values.get("font"))));
+			return new MultilineTextControl(id, font(values, resources));
 		} else if (kind.equals("TabButton")) {
-			return new TabButton(id, resources.getFontResource(Integer.parseInt(values.get("font"))));
+			return new TabButton(id, font(values, resources));
 		} else if (kind.equals("ProgressBar")) {
 			return new ProgressBar(id, (int) Long.decode(values.get("color")).longValue());
 		} else if (kind.equals("DummyControl")) {
@@ -168,6 +169,14 @@ public class Util {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException("unknown control kind " + kind, e);
 		}
+	}
+
+	private static GFont font(HashMap<String, String> values, ResourceManager resources) {
+		GFont font = resources.getFontResource(Integer.parseInt(values.get("font")));
+		if (font == null) {
+			throw new IllegalArgumentException("font slot " + values.get("font") + " is empty");
+		}
+		return font;
 	}
 
 	private static void configure(Control control, HashMap<String, String> values, Vector<String> words, Scale scale,

@@ -17,11 +17,14 @@ public class TabControl extends Container {
 		super(id);
 	}
 
+	/** Measures once for the buttons' sizes, lines them up in a row over the pages, then measures again. */
 	@Override
 	protected void measure(int availWidth, int availHeight) {
+		showSelectedPage();
+		super.measure(availWidth, availHeight);
 		int rowHeight = 0;
 		for (int i = 0; i < children.size(); i++) {
-			rowHeight = Math.max(rowHeight, ((TabPane) children.elementAt(i)).getTabButton().getPreferredHeight());
+			rowHeight = Math.max(rowHeight, ((TabPane) children.elementAt(i)).getTabButton().getHeight());
 		}
 		int offset = 0;
 		for (int i = 0; i < children.size(); i++) {
@@ -33,9 +36,8 @@ public class TabControl extends Container {
 			place.setAdditionalPaddingX(offset);
 			place.setAdditionalPaddingY(-rowHeight);
 			button.setRelativeLocation(place);
-			offset += button.getPreferredWidth();
+			offset += button.getWidth();
 		}
-		showSelectedPage();
 		super.measure(availWidth, availHeight);
 	}
 
