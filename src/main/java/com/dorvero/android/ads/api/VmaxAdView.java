@@ -36,6 +36,9 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dorvero.android.ads.common.AdController;
 import com.dorvero.android.ads.common.AdRequest;
 import com.dorvero.android.ads.common.AdWebViewClient;
@@ -66,9 +69,6 @@ import com.dorvero.android.ads.vast.VastBillBoardActivity;
 import com.dorvero.android.ads.vast.VastBillBoardFrameActivity;
 import com.dorvero.android.ads.vast.VmaxVastAd;
 import com.dorvero.android.ads.vast.VmaxVastInlineVideo;
-import com.dorvero.android.ads.volley.NetworkResponse;
-import com.dorvero.android.ads.volley.Response;
-import com.dorvero.android.ads.volley.VolleyError;
 import com.dorvero.android.ads.volley.toolbox.j;
 
 import java.io.BufferedReader;
@@ -2123,7 +2123,7 @@ public class VmaxAdView extends RelativeLayout
 		String countryCodeData = null;
 
 		HttpClient httpclient = new DefaultHttpClient();
-		URI uri = new URI("http://geo.adserver.example/get-iso-country.php");
+		URI uri = new URI(VmaxSdk.geoServerUrl);
 		HttpGet method = new HttpGet();
 		method.setURI(uri);
 		HttpResponse res;

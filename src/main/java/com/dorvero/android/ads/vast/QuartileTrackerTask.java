@@ -7,6 +7,8 @@ import com.dorvero.android.ads.mediation.partners.VMAXVideoPlayer;
 import com.dorvero.android.ads.tracking.RequestManager;
 import com.dorvero.android.ads.util.BackgroundTask;
 
+import java.util.List;
+
 /**
  * Fires the VAST quartile tracking events for a VMAXVideoPlayer by polling its position.
  */
@@ -16,7 +18,7 @@ final class QuartileTrackerTask extends BackgroundTask
     private static void trackEvent(String event)
     {
         RequestManager requestManager = new RequestManager();
-        String trackingUrl = VastAdController.getInstance().getTrackingUrl(event);
+        List<String> trackingUrl = VastAdController.getInstance().getTrackingUrl(event);
         requestManager.fireTrackingUrl(trackingUrl);
     }
 

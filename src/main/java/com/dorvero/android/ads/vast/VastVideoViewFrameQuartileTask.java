@@ -6,6 +6,8 @@ import com.dorvero.android.ads.common.vast.controller.VastAdController;
 import com.dorvero.android.ads.tracking.RequestManager;
 import com.dorvero.android.ads.util.BackgroundTask;
 
+import java.util.List;
+
 /**
  * Fires the VAST quartile tracking events for a VastVideoViewFrame by polling its position.
  */
@@ -15,7 +17,7 @@ final class VastVideoViewFrameQuartileTask extends BackgroundTask
     private static void trackEvent(String event)
     {
         RequestManager requestManager = new RequestManager();
-        String trackingUrl = VastAdController.getInstance().getTrackingUrl(event);
+        List<String> trackingUrl = VastAdController.getInstance().getTrackingUrl(event);
         requestManager.fireTrackingUrl(trackingUrl);
     }
 

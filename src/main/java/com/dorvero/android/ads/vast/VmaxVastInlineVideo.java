@@ -26,6 +26,7 @@ import com.dorvero.android.ads.tracking.RequestManager;
 import com.dorvero.android.ads.util.NetworkUtils;
 
 import java.util.Formatter;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -228,7 +229,7 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
     private void trackEvent(String event) {
         RequestManager requestManager = new RequestManager();
         try {
-            String trackUrl = VastAdController.getInstance().getTrackingUrl(event);
+            List<String> trackUrl = VastAdController.getInstance().getTrackingUrl(event);
             requestManager.fireTrackingUrl(trackUrl);
             // Impression URLs go out only together with the "start" event.
             if (event.equals("start")) {
@@ -243,7 +244,7 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
     private void trackClick() {
         RequestManager requestManager = new RequestManager();
         try {
-            String[] clickTrackingUrls = VastAdController.getInstance().getClickTrackingUrls();
+            List<String> clickTrackingUrls = VastAdController.getInstance().getClickTrackingUrls();
             requestManager.fireClickTrackingUrls(clickTrackingUrls);
         } catch (Exception e) {
             trackError();
@@ -254,7 +255,7 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
         RequestManager requestManager = new RequestManager();
         // Error URLs are fired only while an ad is loaded in the controller.
         if ((VastDto) VastAdController.getInstance().getAd() != null) {
-            String[] errorURLs = VastAdController.getInstance().getErrorUrls();
+            List<String> errorURLs = VastAdController.getInstance().getErrorUrls();
             requestManager.fireErrorUrls(errorURLs);
         }
     }

@@ -47,7 +47,7 @@ public class VastParserTask extends BackgroundTask {
 
     @Override
     protected final Object doInBackground(final Object[] xml) {
-        return parse((String[]) xml);
+        return parse((String) xml[0]);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dorvero.android.ads.common.vast.controller;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.android.volley.VolleyError;
 import com.dorvero.android.ads.api.VmaxAdView;
 import com.dorvero.android.ads.common.AdController;
 import com.dorvero.android.ads.common.vast.VastParserTask;
@@ -14,7 +15,6 @@ import com.dorvero.android.ads.exception.VmaxException;
 import com.dorvero.android.ads.request.RequestManager;
 import com.dorvero.android.ads.reward.RewardVideo;
 import com.dorvero.android.ads.volley.n;
-import com.dorvero.android.ads.volley.s;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class VastAdController extends AdController implements AdController.Parse
         }, new n.a() {
 
             @Override
-            public void a(final s error) {
+            public void a(final VolleyError error) {
                 if (adView != null) {
                     adView.didFailedToLoadAd("error");
                 }

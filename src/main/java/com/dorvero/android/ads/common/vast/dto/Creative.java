@@ -10,21 +10,21 @@ import org.simpleframework.xml.ElementList;
  * @exclude
  */
 public class Creative {
-    @Element(name = "Linear")
+    @Element(name = "Linear", required = false)
     public Linear linear;
 
     /**
      * CompanionAds children are read as plain strings.
      */
-    @ElementList(name = "CompanionAds")
+    @ElementList(name = "CompanionAds", required = false)
     public List<String> companaionAds;
 
     /**
      * The sequence and id attributes are kept as raw strings.
      */
-    @Attribute(name = "sequence")
+    @Attribute(name = "sequence", required = false)
     public String sequence;
 
-    @Attribute(name = "id")
+    @Attribute(name = "id", required = false)
     public String id;
 }

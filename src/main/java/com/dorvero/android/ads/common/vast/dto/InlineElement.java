@@ -24,9 +24,9 @@ public class InlineElement {
     /**
      * The controller and VastDto read only the first creative.
      */
-    @ElementList(name = "Creatives")
+    @ElementList(name = "Creatives", entry = "Creative")
     public List<Creative> creatieves;
 
-    @Element(name = "Error")
+    @Element(name = "Error", required = false)
     public String errorUrl;
 }

@@ -13,7 +13,7 @@ public class MediaFiles {
      * Every attribute is a string. VastDto parses bitrate with Integer.parseInt, so a missing or
      * non-numeric value makes getAdUrl return an empty URL.
      */
-    @Attribute
+    @Attribute(required = false)
     public String bitrate;
 
     @Attribute
@@ -22,10 +22,10 @@ public class MediaFiles {
     @Attribute
     public String height;
 
-    @Attribute
+    @Attribute(required = false)
     public String maintainAspectRatio;
 
-    @Attribute
+    @Attribute(required = false)
     public String scalable;
 
     @Attribute

@@ -12,15 +12,15 @@ public class VastAd {
     /**
      * When both are present, the controller prefers Wrapper over this.
      */
-    @Element(name = "InLine")
+    @Element(name = "InLine", required = false)
     public InlineElement inline;
 
-    @Element(name = "Wrapper")
+    @Element(name = "Wrapper", required = false)
     public WrappedElement wrapper;
 
     /**
      * Empty by default, so an absent element counts as no URL in the controller's last fallback.
      */
-    @Element(name = "Error")
+    @Element(name = "Error", required = false)
     public String errorUrl = "";
 }

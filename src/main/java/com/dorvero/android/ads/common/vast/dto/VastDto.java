@@ -28,7 +28,7 @@ public class VastDto {
     /**
      * Empty by default. The controller uses it as the second error URL fallback.
      */
-    @Element(name = "Error")
+    @Element(name = "Error", required = false)
     public String errorUrl = "";
 
     /**

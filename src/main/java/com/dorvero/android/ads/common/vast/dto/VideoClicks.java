@@ -13,12 +13,12 @@ public class VideoClicks {
     /**
      * @text this property will contain different types of URLs.
      */
-    @ElementList(inline = true)
+    @ElementList(inline = true, entry = "ClickTracking", required = false)
     public List<ClickTracking> clickTrackingUrls;
 
     /**
      * The controller strips newlines from this before storing it.
      */
-    @Element(name = "ClickThrough")
+    @Element(name = "ClickThrough", required = false)
     public String clickUrl;
 }

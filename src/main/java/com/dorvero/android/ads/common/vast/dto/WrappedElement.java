@@ -13,7 +13,7 @@ import org.simpleframework.xml.Root;
 public class WrappedElement {
     @Element(name = "Impression")
     public String impressionUrl;
-    @Element(name = "Error")
+    @Element(name = "Error", required = false)
     public String errorUrl;
     /**
      * URL of the next VAST document. The controller fetches it and parses the response in place of
@@ -25,6 +25,6 @@ public class WrappedElement {
     /**
      * Only the first creative's tracking events, impression and clicks are read.
      */
-    @ElementList(name = "Creatives")
+    @ElementList(name = "Creatives", entry = "Creative", required = false)
     public List<Creative> creatieves;
 }

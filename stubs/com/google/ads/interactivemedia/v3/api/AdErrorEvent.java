@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google IMA SDK (not served by Maven Central): only what VMAXVideoPlayerController
+ * calls. Ad requests answer no fill through the error listeners.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdErrorEvent {
+
+    interface AdErrorListener {
+        void onAdError(AdErrorEvent adErrorEvent);
+    }
+
+    AdError getError();
+
+    Object getUserRequestContext();
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Google IMA SDK (not served by Maven Central): only what VMAXVideoPlayerController
+ * calls. Ad requests answer no fill through the error listeners.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdsManager {
+
+    void addAdErrorListener(AdErrorEvent.AdErrorListener listener);
+
+    void addAdEventListener(AdEvent.AdEventListener listener);
+
+    void init();
+
+    void start();
+
+    void pause();
+
+    void resume();
+
+    void destroy();
+}
