@@ -3,7 +3,7 @@ package com.nordedex.adssdk.apponadaptor;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.nordedex.adssdk.ApponListener;
+import com.nordedex.adssdk.ApponAdsListener;
 
 /**
  * Fullscreen interstitial adaptor that retries a failed load until the shared MAX_TRY count of
@@ -18,7 +18,7 @@ public class AppOnAdmobFullscreenAd extends AppOnFullScreenAbstractAd {
 	 * Static, so setRetryCount on any instance changes the limit for every instance.
 	 */
 	private static int MAX_TRY=2;
-	ApponListener listener;
+	ApponAdsListener listener;
 	
 
 

@@ -1,6 +1,6 @@
 package com.nordedex.adssdk.apponadaptor;
 
-import com.nordedex.adssdk.ApponListener;
+import com.nordedex.adssdk.ApponAdsListener;
 
 public class AppOnChartboostFullscreenAd extends AppOnFullScreenAbstractAd {
 
@@ -11,7 +11,7 @@ public class AppOnChartboostFullscreenAd extends AppOnFullScreenAbstractAd {
 	 * Static, so the flag is shared by every instance.
 	 */
 	static private boolean adLoaded = false;
-	static ApponListener listener;
+	static ApponAdsListener listener;
 	
 	private void internalLoad(){
 		

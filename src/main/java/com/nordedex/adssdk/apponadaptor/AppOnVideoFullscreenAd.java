@@ -1,11 +1,11 @@
 package com.nordedex.adssdk.apponadaptor;
 
-import com.nordedex.adssdk.ApponListener;
+import com.nordedex.adssdk.ApponAdsListener;
 import com.nordedex.adssdk.videoads.RewardedVideoAd;
 
 public class AppOnVideoFullscreenAd extends AppOnFullScreenAbstractAd {
 
-	ApponListener listener;
+	ApponAdsListener listener;
 	
 	/**
 	 * Checks availability once with no retry and reports the result straight to the listener.

@@ -46,4 +46,8 @@ public class RewardedVideoAd {
 
 	}
 
+	public boolean isAdAvailable() {
+		return isRewardedAdColonyAdAvailable || isAdColonyAdAvailable || isVungleAdAvailable;
+	}
+
 }
