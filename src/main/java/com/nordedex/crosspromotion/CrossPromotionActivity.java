@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import com.google.gson.Gson;
+import com.nordedex.chotabheemthehero.R;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;

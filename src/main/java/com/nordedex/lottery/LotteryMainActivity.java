@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nordedex.adssdk.Analytics;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -96,7 +97,13 @@ public class LotteryMainActivity extends Activity {
 	private ImageLoader mImageLoader;
     private RequestQueue mRequestQueue;
     
-    private static LotteryEventsCallback eCallBack;
+    private static LotteryEventsCallback eCallBack = new LotteryEventsCallback() {
+        @Override
+        public void onListenEvents(String eventName, HashMap<String, String> customParameters) {
+            Analytics.logEventWithData(eventName, customParameters.keySet().toArray(new String[0]),
+                    customParameters.values().toArray(new String[0]));
+        }
+    };
     private HashMap<String, String> mapEventsParams = new HashMap<String, String>();
     private boolean isCheckedCancel = true;
 
@@ -317,8 +324,8 @@ public class LotteryMainActivity extends Activity {
 
                 long newtotalTimeCountInMilliseconds = (timerEnds) - (reopened); // time left
 
-                SharedPreferences sp = getSharedPreferences("TOTAL_TICKETS_COUNT_PREFS", Context.MODE_PRIVATE);
-                int ticCount = sp.getInt("TOTAL_TICKETS", 0);
+                SharedPreferences ticketPrefs = getSharedPreferences("TOTAL_TICKETS_COUNT_PREFS", Context.MODE_PRIVATE);
+                int ticCount = ticketPrefs.getInt("TOTAL_TICKETS", 0);
 				 
 				mapEventsParams = new HashMap<String, String>();
 				mapEventsParams.put("Existing ticket count", ""+ticCount);

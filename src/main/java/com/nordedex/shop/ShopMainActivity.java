@@ -27,7 +27,8 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 
-import in.co.cc.nsdk.utils.ViewUtil;
+import com.nordedex.lottery.LotteryUtils;
+import com.nordedex.lottery.LruBitmapCache;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public class ShopMainActivity extends Activity {
 
         //Code to add screen on feature
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(ViewUtil.getResId(this,"shop_activity_main","layout"));
+        setContentView(LotteryUtils.getResId(this,"shop_activity_main","layout"));
 
         //Code to get the game name, if CB -> Jungle Run, if MR -> Cricket
         Bundle extras = getIntent().getExtras();
@@ -81,7 +82,7 @@ public class ShopMainActivity extends Activity {
         shopList = new ArrayList<ShopItem>();
 
         //View the horizontal list view
-        hListView = (HorizontalListView) findViewById(ViewUtil.getResId(this, "hlistview", "id"));
+        hListView = (HorizontalListView) findViewById(LotteryUtils.getResId(this, "hlistview", "id"));
         hListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -101,7 +102,7 @@ public class ShopMainActivity extends Activity {
 
         //The next set of quick operations are done in the background as the shop loads
         getShopList();//Get the list of shop items and once received, fill the list view
-        Button closeBtn = (Button)findViewById(ViewUtil.getResId(this,"shop_main_close_btn","id"));
+        Button closeBtn = (Button)findViewById(LotteryUtils.getResId(this,"shop_main_close_btn","id"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,11 +269,11 @@ public class ShopMainActivity extends Activity {
             try{
                 HViewHolder holder;
                 if(convertView==null){
-                    convertView = inflater.inflate(ViewUtil.getResId(ShopMainActivity.this,"shop_inflate_view","layout"), parent, false);
+                    convertView = inflater.inflate(LotteryUtils.getResId(ShopMainActivity.this,"shop_inflate_view","layout"), parent, false);
                     holder = new HViewHolder();
-                    holder.titleBtn = (Button) convertView.findViewById(ViewUtil.getResId(ShopMainActivity.this, "shop_title_btn", "id"));
-                    holder.priceBtn = (Button) convertView.findViewById(ViewUtil.getResId(ShopMainActivity.this, "shop_item_price_btn", "id"));
-                    holder.itemImgView = (NetworkImageView) convertView.findViewById(ViewUtil.getResId(ShopMainActivity.this, "shop_imageview", "id"));
+                    holder.titleBtn = (Button) convertView.findViewById(LotteryUtils.getResId(ShopMainActivity.this, "shop_title_btn", "id"));
+                    holder.priceBtn = (Button) convertView.findViewById(LotteryUtils.getResId(ShopMainActivity.this, "shop_item_price_btn", "id"));
+                    holder.itemImgView = (NetworkImageView) convertView.findViewById(LotteryUtils.getResId(ShopMainActivity.this, "shop_imageview", "id"));
                     convertView.setTag(holder);
                 }else{
                     holder = (HViewHolder) convertView.getTag();
@@ -291,7 +292,7 @@ public class ShopMainActivity extends Activity {
 
                 if(holder.itemImgView != null) {
                     String url = si.getProductImageUrl();
-                    imageLoader.get(url,ImageLoader.getImageListener(holder.itemImgView,ViewUtil.getResId(ShopMainActivity.this,"shop_image_placeholder", "id"), android.R.drawable.ic_dialog_alert),180,100);
+                    imageLoader.get(url,ImageLoader.getImageListener(holder.itemImgView,LotteryUtils.getResId(ShopMainActivity.this,"shop_image_placeholder", "id"), android.R.drawable.ic_dialog_alert),180,100);
                     holder.itemImgView.setImageUrl(url,imageLoader);
                 }
 
