@@ -51,7 +51,10 @@ public class ShopMainActivity extends Activity {
     private HorizontalListView hListView; //Horizontal List View used to display products in a sideways fashion
     private RequestQueue mRequestQueue; //RequestQueue variable for Volley Net Requests
     private ImageLoader mImageLoader; //Image Loader to load product pictures in Network Image Views
-    private String shopUrl = "http://store.example/mobile/third_party_app/jungle_run.php";
+    /** The store server and its image server; a setting, so a run can point them at this machine. */
+    public static String storeHost = "http://store.example";
+    public static String imageHost = "http://images.example";
+    private String shopUrl = storeHost + "/mobile/third_party_app/jungle_run.php";
     
 
     @Override
@@ -73,9 +76,9 @@ public class ShopMainActivity extends Activity {
         if(gameName!=null) {
             Log.e(TAG,"GameName: "+gameName);
             if(gameName.equals("CBJR")) {
-                shopUrl = "http://store.example/mobile/third_party_app/jungle_run.php";
+                shopUrl = storeHost + "/mobile/third_party_app/jungle_run.php";
             } else if(gameName.equals("Mighty Raju Cricket"))
-                shopUrl = "http://store.example/mobile/third_party_app/cricket.php";
+                shopUrl = storeHost + "/mobile/third_party_app/cricket.php";
         }
 
         //Initialize the shopList ArrayList
@@ -137,7 +140,7 @@ public class ShopMainActivity extends Activity {
                         shopItem.setProductId(productId);
                         shopItem.setProductName(productName);
                         shopItem.setProductPrice(productPrice);
-                        shopItem.setProductImageUrl("http://images.example/media/catalog/product"+productImageUrl);
+                        shopItem.setProductImageUrl(imageHost + "/media/catalog/product"+productImageUrl);
                         shopItem.setProductUrl(productUrl);
                         shopList.add(shopItem);
                     } catch (JSONException e) {
