@@ -15,7 +15,7 @@ import com.redbricklane.zapr.videosdk.ZaprVideoAdEventListener;
 import com.redbricklane.zapr.videosdk.net.VideoAdResponse;
 import com.redbricklane.zaprSdkBase.Zapr;
 
-import org.komamitsu.android.util.Log;
+import android.util.Log;
 
 /**
  * Routes rewarded-video requests across several ad networks. Each SHOW_* value is a slot number,

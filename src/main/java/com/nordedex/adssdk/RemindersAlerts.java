@@ -8,7 +8,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.nordedex.chotabheemthehero.R;
@@ -101,14 +100,14 @@ public class RemindersAlerts extends BroadcastReceiver {
 		);
 
 
-			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+			Notification.Builder mBuilder = new Notification.Builder(context);
 
 		mBuilder.setContentText(MESSAGE);
 		int icon = R.drawable.ic_notify_status;
 		mBuilder.setSmallIcon(icon);
 			mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.icon));
-			mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(MESSAGE));
+			mBuilder.setStyle(new Notification.BigTextStyle().bigText(MESSAGE));
 			mBuilder.setContentTitle(context.getResources().getText(com.nordedex.admobnsdk.R.string.app_name));
 			mBuilder.setAutoCancel(true);
 			mBuilder.setContentIntent(mPendingIntent);

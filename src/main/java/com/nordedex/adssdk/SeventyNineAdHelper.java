@@ -8,7 +8,7 @@ import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
 import com.nordedex.treasureinfo.TreasureDataManager;
 import com.nordedex.util.GameActivity;
 
-import org.komamitsu.android.util.Log;
+import android.util.Log;
 
 import seventynine.sdk.DisplayAds;
 import seventynine.sdk.SeventynineAdSDK;

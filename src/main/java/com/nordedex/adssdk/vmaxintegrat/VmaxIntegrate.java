@@ -7,6 +7,7 @@ import com.nordedex.chotabheemthehero.controller.BheemCanvas;
 import com.nordedex.chotabheemthehero.controller.Constant;
 import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
 import com.nordedex.util.GameActivity;
+import com.nordedex.adssdk.AdStatusListener;
 import com.dorvero.android.ads.api.VmaxAdView;
 import com.dorvero.android.ads.api.VmaxSdk;
 import com.dorvero.android.ads.reward.RewardVideo;
@@ -21,7 +22,7 @@ import com.dorvero.android.ads.wallet.WalletListener;
  */
 public class VmaxIntegrate {
 	private VmaxAdView vmaxAdViewForReward, interstitialAdView;
-	private VmaxIntegrateListener vmaxAdListenForVideo;
+	private AdStatusListener vmaxAdListenForVideo;
 
 	/**
 	 * The SDK listener is named in full because this package's own empty VmaxAdListener would
@@ -458,15 +459,19 @@ public class VmaxIntegrate {
 		return isintestellerShown;
 	}
 
-	public VmaxIntegrateListener getVmaxAdListenForVideo() {
+	public AdStatusListener getVmaxAdListenForVideo() {
 		return vmaxAdListenForVideo;
 	}
 
-	public void setVmaxAdListenForVideo(VmaxIntegrateListener vmaxAdListenForVideo) {
+	public void setVmaxAdListenForVideo(AdStatusListener vmaxAdListenForVideo) {
 		this.vmaxAdListenForVideo = vmaxAdListenForVideo;
 	}
 
-	private void setButtonAfterDone() {
+	public void setButtonAfterDone() {
 		vmaxAdListenForVideo.setButtonAfterDone();
+	}
+
+	public void setAfterVideoComplete() {
+		vmaxAdListenForVideo.setAfterVideoComplete();
 	}
 }
