@@ -5,10 +5,11 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.google.gson.JsonSerializer;
 import com.treasuredata.android.TDCallback;
 
 import in.co.cc.nsdk.ad.bee7.Bee7Manager;
+import in.co.cc.nsdk.acquisition.InstallTrackListener;
 import in.co.cc.nsdk.analytics.AnalyticsType;
 import in.co.cc.nsdk.analytics.AppsFlyerAnalyticsManager;
 import in.co.cc.nsdk.analytics.NordedexAnalytics;
@@ -2750,6 +2752,17 @@ public class NAZARASDK {
             }
         }
 
+        /**
+         * Adds one event to a TreasureData table, the table named by the caller, with its values.
+         * Nothing is sent before TreasureData is enabled by the app config (Analytics.enable).
+         */
+        public static void TDLogEvent(String tableName, Map<String, String> values) {
+            if (!isInitialized()) {
+                return;
+            }
+            TreasureDataAnalyticsManager.addEventTD(tableName, new HashMap<String, Object>(values));
+        }
+
         @SuppressWarnings("unused")
         public static class TreasureData {
             public static void initTreasureData(Context context) {
@@ -2797,6 +2810,18 @@ public class NAZARASDK {
                     return;
                 }
                 TreasureDataAnalyticsManager.endSessionTD(category);
+            }
+
+            /**
+             * The game's session, started from its activity, goes to the default table
+             * (setDefaultTableNameTD).
+             */
+            public static void startSessionTD(Activity activity) {
+                startSessionTD(TreasureDataAnalyticsManager.getTableNameTD());
+            }
+
+            public static void endSessionTD(Activity activity) {
+                endSessionTD(TreasureDataAnalyticsManager.getTableNameTD());
             }
 
             @SuppressWarnings("unused")
@@ -3398,8 +3423,7 @@ public class NAZARASDK {
             // The request code is 1. The answer arrives in the activity's
             // onRequestPermissionsResult, not in NAZARASDK.onActivityResult, so nothing here sees
             // it.
-            ActivityCompat.requestPermissions(
-                    activity,
+            activity.requestPermissions(
                     new String[]{
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -3415,8 +3439,7 @@ public class NAZARASDK {
          */
         @SuppressWarnings("unused")
         public static void askPermission(NordedexUnityActivity activity) {
-            ActivityCompat.requestPermissions(
-                    activity,
+            activity.requestPermissions(
                     new String[]{
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -3426,6 +3449,14 @@ public class NAZARASDK {
                     },
                     1
             );
+        }
+
+        /**
+         * The id this device is known by (the DEVIE_ID param, the Android id unless the game set
+         * one); null before init.
+         */
+        public static String getUserId() {
+            return getAllParams().get(NordedexConstants.App.DEVIE_ID);
         }
 
         /**
@@ -3622,5 +3653,83 @@ public class NAZARASDK {
             RewardsManager.getInstance().disableRewards();
         }
 
+    }
+
+    /**
+     * Install tracking: the listener hears once the store's install referrer has been received
+     * (saved by the game's install receiver in "appon_insall_<package>" under "referrer"); at once
+     * when it already was.
+     */
+    public static class Acquisition {
+        public static class NordedexInstallTacking {
+            private static SharedPreferences.OnSharedPreferenceChangeListener sReferrerListener;
+
+            public static void init(final InstallTrackListener listener) {
+                if (!isInitialized()) {
+                    return;
+                }
+                Context c = sInstance.getContext();
+                SharedPreferences referrer = c.getSharedPreferences("appon_insall_" + c.getPackageName(), 0);
+                if (referrer.contains("referrer")) {
+                    listener.onInstallReceive();
+                    return;
+                }
+                // kept in a field: preferences hold their change listeners weakly
+                sReferrerListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+                    @Override
+                    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+                        if ("referrer".equals(key)) {
+                            prefs.unregisterOnSharedPreferenceChangeListener(this);
+                            listener.onInstallReceive();
+                        }
+                    }
+                };
+                referrer.registerOnSharedPreferenceChangeListener(sReferrerListener);
+            }
+        }
+    }
+
+    /**
+     * The game's cross promotion: a full-screen ad for another game (CrossPromotionActivity),
+     * ready once a campaign list is stored under "CROSS_PROMO_MAIN_LIST" in the default
+     * preferences; with none there is no fill.
+     */
+    public static class CrossPromotion {
+        static final String CAMPAIGNS = "CROSS_PROMO_MAIN_LIST";
+
+        public static boolean isCPReady() {
+            if (!isInitialized()) {
+                return false;
+            }
+            String campaigns = PreferenceManager.getDefaultSharedPreferences(sInstance.getContext()).getString(CAMPAIGNS, "");
+            return campaigns.length() > 0 && !"[]".equals(campaigns);
+        }
+
+        public static void showCP() {
+            show("cross_promotion");
+        }
+
+        static void show(String adSpotId) {
+            if (!isCPReady()) {
+                return;
+            }
+            Intent intent = new Intent().setClassName(sInstance.getContext(), "com.nordedex.crosspromotion.CrossPromotionActivity");
+            intent.putExtra("AdSpotId", adSpotId);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            sInstance.getContext().startActivity(intent);
+        }
+    }
+
+    /**
+     * The ad shown as the player leaves the game: the cross promotion, under its own spot id.
+     */
+    public static class ExitAds {
+        public static boolean isExitAdReady() {
+            return CrossPromotion.isCPReady();
+        }
+
+        public static void showExitAd() {
+            CrossPromotion.show("exit");
+        }
     }
 }

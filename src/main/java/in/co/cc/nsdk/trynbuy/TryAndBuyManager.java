@@ -432,7 +432,7 @@ public class TryAndBuyManager
 		final TryAndBuyInitParams param = getAllParams();
 		try
 		{
-			NazaraBilling.makeInAppPayment(mContext, param.contentId, param.sourceEvent, param.cmsId, (int) param.price, new OnInAppPurchaseEvent()
+			NazaraBilling.makeInAppPayment(mContext, param.sourceEvent, param.cmsId, param.contentId, (int) param.price, new OnInAppPurchaseEvent()
 			{
 				@Override
 				public void onPurchaseTaskCompleted(String message, String amount)

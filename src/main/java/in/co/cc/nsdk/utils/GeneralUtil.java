@@ -3,6 +3,7 @@ package in.co.cc.nsdk.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import in.co.cc.nsdk.constants.NordedexConstants;
@@ -112,6 +113,16 @@ public class GeneralUtil {
 		return versionCode;
 	}
 	
+	/** True when the package is installed on the device. */
+	public static boolean isAppInstalled(Context c, String packageName) {
+		try {
+			c.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
 	public static String getSystemProperty(Context context, String key) {
 		String ret = "";
 		try{

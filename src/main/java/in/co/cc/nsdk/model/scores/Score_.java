@@ -3,6 +3,8 @@ package in.co.cc.nsdk.model.scores;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import in.co.cc.nsdk.model.challenge.getchallenge.SessionScoreUser;
+
 /**
  * Every value is kept as a string, even numeric ones. "user" maps to SessionScoreUser.
  */

@@ -3,6 +3,8 @@ package in.co.cc.nsdk.model.league.leagueresults;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import in.co.cc.nsdk.model.challenge.getchallenge.User;
+
 /**
  * Counts are boxed and stay null when their key is missing.
  */

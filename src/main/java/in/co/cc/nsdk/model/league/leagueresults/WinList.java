@@ -3,6 +3,8 @@ package in.co.cc.nsdk.model.league.leagueresults;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import in.co.cc.nsdk.model.challenge.getchallenge.User;
+
 /**
  * Boxed counts: a missing key leaves null, not zero.
  */
