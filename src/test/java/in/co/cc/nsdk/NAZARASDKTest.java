@@ -1,0 +1,250 @@
+package in.co.cc.nsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.sun.net.httpserver.HttpServer;
+import com.treasuredata.android.TreasureData;
+
+import in.co.cc.nsdk.analytics.AnalyticsType;
+import in.co.cc.nsdk.analytics.NordedexAnalytics;
+import in.co.cc.nsdk.managers.AppManager;
+import in.co.cc.nsdk.managers.DeviceManager;
+import in.co.cc.nsdk.managers.SPManager;
+import in.co.cc.nsdk.managers.UserManager;
+import in.co.cc.nsdk.sync.SyncService;
+import in.co.cc.nsdk.utils.googleIAButil.IabHelper;
+import in.co.cc.nsdk.utils.googleIAButil.IabResult;
+import in.co.cc.nsdk.utils.googleIAButil.Purchase;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NAZARASDKTest {
+
+    private Application app;
+    private HttpServer server;
+
+    @Before
+    public void freshSdk() throws Exception {
+        // the SDK's singletons keep the first context they saw: each test starts them anew
+        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, NordedexAnalytics.class,
+                TreasureData.class, DeviceManager.class, AppManager.class, UserManager.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        app = RuntimeEnvironment.getApplication();
+        ShadowLog.clear();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void networkOperator(String operator) {
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setNetworkOperator(operator);
+    }
+
+    private static HashMap<String, String> map(String... keyValues) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    @Test
+    public void initStoresParamsAndTheOperatorsTelcoLine() {
+        networkOperator("40410");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a07d41e8b36");
+        NAZARASDK.init(app, map("name", "Bheem", "secret", "s3"));
+
+        HashMap<String, String> params = NAZARASDK.getAllParams();
+        assertEquals("Bheem", params.get("name"));
+        assertEquals("s3", params.get("secret"));
+        assertEquals("5f2c9a07d41e8b36", params.get("DEVIE_ID"));
+        assertEquals("404-10|india|airtel|54321|GC APPPAY", SPManager.getInstance(app).getMCCMNC());
+
+        // a later init keeps what the first stored
+        NAZARASDK.init(app, map("secret", "s4"));
+        assertEquals("Bheem", NAZARASDK.getAllParams().get("name"));
+        assertEquals("s4", NAZARASDK.getAllParams().get("secret"));
+    }
+
+    @Test
+    public void anOperatorOutsideTheListStoresNoTelcoLine() {
+        networkOperator("310260");
+        NAZARASDK.init(app, map("name", "Bheem"));
+        assertNull(SPManager.getInstance(app).getMCCMNC());
+    }
+
+    @Test
+    public void tdLogEventReachesTreasureDataOnceTheConfigEnablesIt() {
+        NAZARASDK.init(app, map("name", "Bheem"));
+        NAZARASDK.Analytics.TDLogEvent("CBhero_Game_First_Launch", map("level", "3"));
+        assertFalse(logged("CBhero_Game_First_Launch"));
+
+        AnalyticsType td = new AnalyticsType();
+        td.name = "TREASUREDATA";
+        td.id = "td-key";
+        ArrayList<AnalyticsType> types = new ArrayList<AnalyticsType>();
+        types.add(td);
+        NAZARASDK.Analytics.enable(types);
+        NAZARASDK.Analytics.TDLogEvent("CBhero_Game_First_Launch", map("level", "3", "gems", "40"));
+
+        assertTrue(logged("CBhero_Game_First_Launch"));
+        assertTrue(logged("level=3"));
+        assertTrue(logged("gems=40"));
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TreasureData")) {
+            if (item.msg.startsWith("event ") && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A server at BASE_URL: answers 401 to a stale token, hands out token t2 on refresh. */
+    private BlockingQueue<String> serve() throws Exception {
+        final BlockingQueue<String> received = new ArrayBlockingQueue<String>(10);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            String path = exchange.getRequestURI().getPath();
+            received.add(exchange.getRequestMethod() + " " + path + " "
+                    + exchange.getRequestHeaders().getFirst("x-nordedex-app-secret-key") + " " + auth + " " + body);
+            boolean stale = "Basic stale".equals(auth) && !path.startsWith("/auth/");
+            byte[] answer = (path.equals("/auth/token/refresh") ? "{\"access_token\":\"t2\"}" : "{}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(stale ? 401 : 200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        NAZARASDK.URL.changeBaseURL("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return received;
+    }
+
+    /** Stores an event and runs the SyncService that storing starts. */
+    private void sendStoredEvent() throws Exception {
+        NAZARASDK.Event.event(new JSONObject().put("story", "boss beaten"));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(SyncService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
+    }
+
+    private static String next(BlockingQueue<String> received) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String request = received.poll(100, TimeUnit.MILLISECONDS);
+            if (request != null) {
+                return request;
+            }
+        }
+        throw new AssertionError("no request reached the server");
+    }
+
+    @Test
+    public void anEventIsKeptThenSentToTheBaseUrlBySyncService() throws Exception {
+        BlockingQueue<String> received = serve();
+        NAZARASDK.init(app, map("secret", "s3"));
+        NAZARASDK.Token.updateTokens(map("access_token", "t1"));
+
+        sendStoredEvent();
+
+        String request = next(received);
+        assertTrue(request, request.startsWith("POST /event s3 Basic t1 "));
+        assertTrue(request, request.contains("boss beaten"));
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheRequestSentAgain() throws Exception {
+        BlockingQueue<String> received = serve();
+        NAZARASDK.init(app, map("secret", "s3"));
+        NAZARASDK.Token.updateTokens(map("access_token", "stale", "refresh_token", "r1"));
+
+        sendStoredEvent();
+
+        String request;
+        do {
+            request = next(received);
+        } while (request.startsWith("POST /event s3 Basic stale "));
+        assertTrue(request, request.startsWith("POST /auth/token/refresh s3 "));
+        assertTrue(request, request.contains("\"refresh_token\":\"r1\""));
+        request = next(received);
+        assertTrue(request, request.startsWith("POST /event s3 Basic t2 "));
+        assertEquals("t2", in.co.cc.nsdk.utils.PreferenceUtils.getAccessToken(app));
+    }
+
+    @Test
+    public void crossPromotionAndExitAdShowOnlyWithACampaignList() {
+        NAZARASDK.init(app, map("name", "Bheem"));
+        assertFalse(NAZARASDK.CrossPromotion.isCPReady());
+        assertFalse(NAZARASDK.ExitAds.isExitAdReady());
+        NAZARASDK.CrossPromotion.showCP();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("CROSS_PROMO_MAIN_LIST", "[{\"campaignName\":\"Jungle Run\"}]").commit();
+        assertTrue(NAZARASDK.CrossPromotion.isCPReady());
+        NAZARASDK.ExitAds.showExitAd();
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.nordedex.crosspromotion.CrossPromotionActivity", shown.getComponent().getClassName());
+        assertEquals("exit", shown.getStringExtra("AdSpotId"));
+    }
+
+    @Test
+    public void googleBillingSetsUpUnavailableAndNeverPays() {
+        NAZARASDK.init(app, map("name", "Bheem"));
+        NAZARASDK.Billing.Google.enable("public-key");
+        final IabResult[] results = new IabResult[2];
+        final Purchase[] purchase = {null};
+        NAZARASDK.Billing.Google.startSetup(result -> results[0] = result);
+        NAZARASDK.Billing.Google.launchPurchaseFlow(null, "gems_100", 2017, (result, info) -> {
+            results[1] = result;
+            purchase[0] = info;
+        });
+
+        assertEquals(IabHelper.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, results[0].getResponse());
+        assertTrue(results[1].isFailure());
+        assertNull(purchase[0]);
+    }
+}
