@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.plus.Plus;
+import com.google.android.gms.plus.model.people.Person;
 
 import in.co.cc.nsdk.managers.ApiManager;
 import in.co.cc.nsdk.network.observers.GoogleTokenValidObserver;
@@ -27,7 +29,6 @@ public class NativeGoogleLoginManagerSSO implements GoogleApiClient.ConnectionCa
 	private FragmentActivity mActivity;
 	private GoogleApiClient mClient;
 	private SingleSignOnListener mListener;
-	private GoogleUser mUser;
 
 	public static synchronized NativeGoogleLoginManagerSSO getInstance() {
 		if (sInstance == null) {
@@ -40,20 +41,19 @@ public class NativeGoogleLoginManagerSSO implements GoogleApiClient.ConnectionCa
 			SingleSignOnListener listener) {
 		mActivity = activity;
 		mListener = listener;
-		mClient = new GoogleApiClient.Builder(activity).addConnectionCallbacks(this).addOnConnectionFailedListener(this)
+		mClient = new GoogleApiClient.Builder(activity).addApi(Plus.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this)
 				.addScope(new Scope("profile")).addScope(new Scope("email")).build();
 	}
 
 	public void signIn() {
 		if (mClient == null) {
-			report(false, "NativeGoogleLoginManagerSSO.onCreate was not called");
+			report(false, null, "NativeGoogleLoginManagerSSO.onCreate was not called");
 		} else if (!mClient.isConnecting()) {
 			mClient.connect();
 		}
 	}
 
 	public void signOut() {
-		mUser = null;
 		if (mClient != null) {
 			mClient.disconnect();
 		}
@@ -68,7 +68,7 @@ public class NativeGoogleLoginManagerSSO implements GoogleApiClient.ConnectionCa
 		if (resultCode == FragmentActivity.RESULT_OK) {
 			signIn();
 		} else {
-			report(false, "Sign-in cancelled");
+			report(false, null, "Sign-in cancelled");
 		}
 	}
 
@@ -78,7 +78,17 @@ public class NativeGoogleLoginManagerSSO implements GoogleApiClient.ConnectionCa
 
 	@Override
 	public void onConnected(android.os.Bundle connectionHint) {
-		report(true, null);
+		Person person = Plus.PeopleApi.getCurrentPerson(mClient);
+		if (person == null) {
+			report(false, null, "No Google profile");
+			return;
+		}
+		GoogleUser user = new GoogleUser();
+		user.sub = person.getId();
+		user.name = person.getDisplayName();
+		user.picture = person.getImage() == null ? null : person.getImage().getUrl();
+		user.email = Plus.AccountApi.getAccountName(mClient);
+		report(true, user, null);
 	}
 
 	@Override
@@ -87,12 +97,12 @@ public class NativeGoogleLoginManagerSSO implements GoogleApiClient.ConnectionCa
 
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
-		report(false, "Google sign-in failed: " + result);
+		report(false, null, "Google sign-in failed: " + result);
 	}
 
-	private void report(boolean success, String error) {
+	private void report(boolean success, GoogleUser user, String error) {
 		if (mListener != null) {
-			mListener.onSignIn(success, success ? mUser : null, error);
+			mListener.onSignIn(success, user, error);
 		}
 	}
 }
