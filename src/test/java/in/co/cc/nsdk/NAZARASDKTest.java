@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -131,6 +132,12 @@ public class NAZARASDKTest {
         assertTrue(logged("CBhero_Game_First_Launch"));
         assertTrue(logged("level=3"));
         assertTrue(logged("gems=40"));
+
+        // the game's session calls pass its activity: the session is the default table's
+        NAZARASDK.Analytics.TreasureData.setDefaultTableNameTD("cbhero_sessions");
+        NAZARASDK.Analytics.TreasureData.startSessionTD(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals("session start cbhero_sessions", ShadowLog.getLogsForTag("TreasureData")
+                .get(ShadowLog.getLogsForTag("TreasureData").size() - 1).msg);
     }
 
     private static boolean logged(String text) {
