@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
@@ -3420,6 +3421,10 @@ public class NAZARASDK {
 
     public static class Util {
         public static void askPermission(Activity activity) {
+            // Below API 23 permissions are granted at install: nothing to ask (as ActivityCompat did).
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                return;
+            }
             // The request code is 1. The answer arrives in the activity's
             // onRequestPermissionsResult, not in NAZARASDK.onActivityResult, so nothing here sees
             // it.
@@ -3439,6 +3444,9 @@ public class NAZARASDK {
          */
         @SuppressWarnings("unused")
         public static void askPermission(NordedexUnityActivity activity) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                return;
+            }
             activity.requestPermissions(
                     new String[]{
                             "android.permission.READ_EXTERNAL_STORAGE",
