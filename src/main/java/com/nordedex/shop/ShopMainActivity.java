@@ -27,7 +27,8 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 
-import in.co.cc.nsdk.utils.ViewUtil;
+import com.nordedex.lottery.LotteryUtils;
+import com.nordedex.lottery.LruBitmapCache;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,10 @@ public class ShopMainActivity extends Activity {
     private HorizontalListView hListView; //Horizontal List View used to display products in a sideways fashion
     private RequestQueue mRequestQueue; //RequestQueue variable for Volley Net Requests
     private ImageLoader mImageLoader; //Image Loader to load product pictures in Network Image Views
-    private String shopUrl = "http://store.example/mobile/third_party_app/jungle_run.php";
+    /** The store server and its image server; a setting, so a run can point them at this machine. */
+    public static String storeHost = "http://store.example";
+    public static String imageHost = "http://images.example";
+    private String shopUrl = storeHost + "/mobile/third_party_app/jungle_run.php";
     
 
     @Override
@@ -64,7 +68,7 @@ public class ShopMainActivity extends Activity {
 
         //Code to add screen on feature
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(ViewUtil.getResId(this,"shop_activity_main","layout"));
+        setContentView(LotteryUtils.getResId(this,"shop_activity_main","layout"));
 
         //Code to get the game name, if CB -> Jungle Run, if MR -> Cricket
         Bundle extras = getIntent().getExtras();
@@ -72,16 +76,16 @@ public class ShopMainActivity extends Activity {
         if(gameName!=null) {
             Log.e(TAG,"GameName: "+gameName);
             if(gameName.equals("CBJR")) {
-                shopUrl = "http://store.example/mobile/third_party_app/jungle_run.php";
+                shopUrl = storeHost + "/mobile/third_party_app/jungle_run.php";
             } else if(gameName.equals("Mighty Raju Cricket"))
-                shopUrl = "http://store.example/mobile/third_party_app/cricket.php";
+                shopUrl = storeHost + "/mobile/third_party_app/cricket.php";
         }
 
         //Initialize the shopList ArrayList
         shopList = new ArrayList<ShopItem>();
 
         //View the horizontal list view
-        hListView = (HorizontalListView) findViewById(ViewUtil.getResId(this, "hlistview", "id"));
+        hListView = (HorizontalListView) findViewById(LotteryUtils.getResId(this, "hlistview", "id"));
         hListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -101,7 +105,7 @@ public class ShopMainActivity extends Activity {
 
         //The next set of quick operations are done in the background as the shop loads
         getShopList();//Get the list of shop items and once received, fill the list view
-        Button closeBtn = (Button)findViewById(ViewUtil.getResId(this,"shop_main_close_btn","id"));
+        Button closeBtn = (Button)findViewById(LotteryUtils.getResId(this,"shop_main_close_btn","id"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +140,7 @@ public class ShopMainActivity extends Activity {
                         shopItem.setProductId(productId);
                         shopItem.setProductName(productName);
                         shopItem.setProductPrice(productPrice);
-                        shopItem.setProductImageUrl("http://images.example/media/catalog/product"+productImageUrl);
+                        shopItem.setProductImageUrl(imageHost + "/media/catalog/product"+productImageUrl);
                         shopItem.setProductUrl(productUrl);
                         shopList.add(shopItem);
                     } catch (JSONException e) {
@@ -268,11 +272,11 @@ public class ShopMainActivity extends Activity {
             try{
                 HViewHolder holder;
                 if(convertView==null){
-                    convertView = inflater.inflate(ViewUtil.getResId(ShopMainActivity.this,"shop_inflate_view","layout"), parent, false);
+                    convertView = inflater.inflate(LotteryUtils.getResId(ShopMainActivity.this,"shop_inflate_view","layout"), parent, false);
                     holder = new HViewHolder();
-                    holder.titleBtn = (Button) convertView.findViewById(ViewUtil.getResId(ShopMainActivity.this, "shop_title_btn", "id"));
-                    holder.priceBtn = (Button) convertView.findViewById(ViewUtil.getResId(ShopMainActivity.this, "shop_item_price_btn", "id"));
-                    holder.itemImgView = (NetworkImageView) convertView.findViewById(ViewUtil.getResId(ShopMainActivity.this, "shop_imageview", "id"));
+                    holder.titleBtn = (Button) convertView.findViewById(LotteryUtils.getResId(ShopMainActivity.this, "shop_title_btn", "id"));
+                    holder.priceBtn = (Button) convertView.findViewById(LotteryUtils.getResId(ShopMainActivity.this, "shop_item_price_btn", "id"));
+                    holder.itemImgView = (NetworkImageView) convertView.findViewById(LotteryUtils.getResId(ShopMainActivity.this, "shop_imageview", "id"));
                     convertView.setTag(holder);
                 }else{
                     holder = (HViewHolder) convertView.getTag();
@@ -291,7 +295,7 @@ public class ShopMainActivity extends Activity {
 
                 if(holder.itemImgView != null) {
                     String url = si.getProductImageUrl();
-                    imageLoader.get(url,ImageLoader.getImageListener(holder.itemImgView,ViewUtil.getResId(ShopMainActivity.this,"shop_image_placeholder", "id"), android.R.drawable.ic_dialog_alert),180,100);
+                    imageLoader.get(url,ImageLoader.getImageListener(holder.itemImgView,LotteryUtils.getResId(ShopMainActivity.this,"shop_image_placeholder", "id"), android.R.drawable.ic_dialog_alert),180,100);
                     holder.itemImgView.setImageUrl(url,imageLoader);
                 }
 
