@@ -35,9 +35,10 @@ public class RewardEngine implements Runnable{
 
 
 	/*
-	 * NTP server used to read the current date
+	 * NTP server used to read the current date; a setting, so a run can point it at this machine
 	 */
-	public static final String TIME_SERVER="time-a.nist.gov";
+	public static String TIME_SERVER="time-a.nist.gov";
+	public static int TIME_PORT=123;
 	RewardCallBack callBack;
 	/*
 	 * 
@@ -116,7 +117,7 @@ public class RewardEngine implements Runnable{
 		TimeInfo info = null;
 		NTPUDPClient timeClient = new NTPUDPClient();
 		InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);//time-a.nist.gov
-		info = timeClient.getTime(inetAddress);
+		info = timeClient.getTime(inetAddress, TIME_PORT);
 		// Transmit time in milliseconds since 1970, the same base as java.util dates.
 		currentServerDate=info.getMessage().getTransmitTimeStamp().getTime();
 		int d=getDay(currentServerDate);

@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
 
-import com.nordedex.adssdk.AppOnActivity;
+import com.nordedex.adssdk.AppOnAdActivity;
 import com.nordedex.chotabheemthehero.controller.BheemCanvas;
 import com.nordedex.chotabheemthehero.controller.Constant;
 
@@ -215,7 +215,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
 					// Clears every pending message on both handlers, queued retries included,
 					// before the loop starts.
 					GameActivity.handler.removeCallbacksAndMessages(null);
-					AppOnActivity.adsActivity.getAdsHandler().removeCallbacksAndMessages(null);
+					AppOnAdActivity.adsActivity.getAdsHandler().removeCallbacksAndMessages(null);
 					// A Thread can be started only once, so a finished one is replaced.
 					if(_thread == null || ( !_thread.isAlive()))
 						_thread = new GameThread(getHolder(), DrawView.this);

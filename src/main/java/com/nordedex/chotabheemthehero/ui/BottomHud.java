@@ -533,7 +533,7 @@ public class BottomHud implements BottomHudListener {
 	}
 	public boolean isInBottomHud(int x,int y){
 		// The HUD spans the full width from bottomHudUpperY to the screen bottom.
-		if(Util.isInRect(0, bottomHudUpperY, SCREEN_WIDTH,( SCREEN_HEIGHT-bottomHudUpperY), x, y)){
+		if(com.nordedex.util.Util.isInRect(0, bottomHudUpperY, SCREEN_WIDTH,( SCREEN_HEIGHT-bottomHudUpperY), x, y)){
 			return true;
 		}
 		return false;
@@ -821,7 +821,7 @@ public class BottomHud implements BottomHudListener {
 	/**
 	 * This is one unit scaled by xScale, used to nudge the cost labels.
 	 */
-	private int XPadding = Util.getScaleValue(1, Constant.xScale);
+	private int XPadding = com.nordedex.util.Util.getScaleValue(1, Constant.xScale);
 	public int getBorderStartX(){
 		return borderStartX;
 	}

@@ -64,7 +64,7 @@ public class BottomHudLandscape implements BottomHudListener
 	/**
 	 * A one-pixel nudge scaled by xScale, applied to the price text.
 	 */
-	private int XPadding = Util.getScaleValue(1,Constant.xScale);; 
+	private int XPadding = com.nordedex.util.Util.getScaleValue(1,Constant.xScale);; 
 	private int										totOtherButtonsCount;
 	private int 									maxBuildingColCount,maxPowerColCount, maxCol,maxOtherButtonsCount;
 	private boolean									isActive;
@@ -1025,7 +1025,7 @@ public class BottomHudLandscape implements BottomHudListener
 
 	public boolean isInBottomHud(int px, int py)
 	{
-		if (Util.isInRect(0, bottomHudUpperY, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT - bottomHudUpperY, px, py))
+		if (com.nordedex.util.Util.isInRect(0, bottomHudUpperY, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT - bottomHudUpperY, px, py))
 		{
 			return true;
 		}

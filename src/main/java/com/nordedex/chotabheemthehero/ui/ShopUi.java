@@ -202,7 +202,7 @@ public void localizeShopPopup(){
 	ImageControl btopjoyLogo = (ImageControl) Util.findControl(containr,38);
 	// The offset is the scaled value minus the base 25, so only the extra added by scaling is
 	// applied.
-	btopjoyLogo.setLeftInBound(Util.getScaleValue(25,Constant.TOPJAY_IMG.getWidth())-25);
+	btopjoyLogo.setLeftInBound(com.nordedex.util.Util.getScaleValue(25,Constant.TOPJAY_IMG.getWidth())-25);
 	
 	
 	MultilineTextControl tc = (MultilineTextControl)Util.findControl(containr, 66);

@@ -1,0 +1,154 @@
+package com.nordedex.chotabheemthehero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.nordedex.chotabheemthehero.controller.BheemCanvas;
+import com.nordedex.chotabheemthehero.controller.Constant;
+import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
+import com.nordedex.chotabheemthehero.ui.GameMenu;
+import com.nordedex.miniframework.Container;
+import com.nordedex.miniframework.Control;
+import com.nordedex.miniframework.Util;
+import com.nordedex.util.GameHost;
+import com.nordedex.util.GlobalStorage;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The game from its start, frame by frame and by taps, as the start command runs it: boot to the
+ * main menu, the daily reward, the exit popup and the sound toggle.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameStartTest {
+
+	private GameHost host;
+	private final List<Integer> states = new ArrayList<Integer>();
+
+	/** A first start on this device: what an install begins with (the statics outlive a test here). */
+	@Before
+	public void firstStart() {
+		Constant.CURRENT_DAY_COUNT = -1;
+		Constant.DAILY_REWARD_DAY_NUMBER = 0;
+		Constant.DAILY_REWARD_COLLEDTD = false;
+		Constant.IS_SOUND_OFF = false;
+	}
+
+	private void bootToMenu() throws Exception {
+		host = new GameHost();
+		for (int i = 0; i < 300 && BheemCanvas.getGameState() != 4; i++) {
+			host.frame();
+			if (states.isEmpty() || states.get(states.size() - 1) != BheemCanvas.getGameState())
+				states.add(BheemCanvas.getGameState());
+		}
+		host.frame();
+	}
+
+	private void tap(Container screen, int id) {
+		Control c = Util.findControl(screen, id);
+		host.tap(Util.getActualX(c) + c.getWidth() / 2, Util.getActualY(c) + c.getHeight() / 2);
+	}
+
+	/** The layout of a popup the menu holds, e.g. its exit popup's. */
+	private static Container layoutOf(String popup) throws Exception {
+		Object ui = field(GameMenu.getInstance(), popup);
+		return (Container) field(ui, "containr");
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	private static int gems() {
+		return Constant.CURRENCY_HELPER.getOriginal(LevelConstant.GEMS_COLLECTED);
+	}
+
+	private void closeRewardIfShown() throws Exception {
+		if (GameMenu.getGameState() == GameMenu.STATE_REWARD_MENU)
+			tap(layoutOf("rewardPopup"), 62);
+		assertEquals(GameMenu.STATE_MAIN_MENU, GameMenu.getGameState());
+	}
+
+	@Test
+	public void bootGoesFromLogoThroughSplashLoadingToMainMenu() throws Exception {
+		bootToMenu();
+		assertEquals(Arrays.asList(0, 1, 2, 4), states);
+		assertNotNull(Util.findControl(GameMenu.getInstance().getContainr(), 5));
+	}
+
+	@Test
+	public void dueRewardIsClaimedOnceAndRaisesTheGems() throws Exception {
+		bootToMenu();
+		assertEquals(GameMenu.STATE_REWARD_MENU, GameMenu.getGameState());
+		int before = gems();
+
+		tap(layoutOf("rewardPopup"), 6);
+		host.frame();
+		assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+		assertEquals(GameMenu.STATE_REWARD_MENU, GameMenu.getGameState());
+		assertEquals(before, gems());
+
+		tap(layoutOf("rewardPopup"), 5);
+		assertEquals(GameMenu.STATE_MAIN_MENU, GameMenu.getGameState());
+		assertEquals(before + LevelConstant.REWARDS_PER_DAY[0], gems());
+
+		host.controller.pause().stop().destroy();
+		states.clear();
+		bootToMenu();
+		assertEquals(GameMenu.STATE_MAIN_MENU, GameMenu.getGameState());
+		assertEquals(before + LevelConstant.REWARDS_PER_DAY[0], gems());
+	}
+
+	@Test
+	public void exitPopupNoReturnsAndYesSavesAndCloses() throws Exception {
+		bootToMenu();
+		closeRewardIfShown();
+
+		host.back();
+		assertEquals(GameMenu.STATE_EXIT_MENU, GameMenu.getGameState());
+		tap(layoutOf("exitPopup"), 5);
+		assertEquals(GameMenu.STATE_MAIN_MENU, GameMenu.getGameState());
+		assertFalse(host.activity.isFinishing());
+
+		host.back();
+		GlobalStorage.getInstance().remove("gamerms");
+		int saved = LevelConstant.GEMS_COLLECTED;
+		tap(layoutOf("exitPopup"), 4);
+		assertTrue(host.activity.isFinishing());
+		assertNotNull(GlobalStorage.getInstance().getValue("gamerms"));
+		LevelConstant.GEMS_COLLECTED = 0;
+		host.activity.loadRMSData();
+		assertEquals(saved, LevelConstant.GEMS_COLLECTED);
+	}
+
+	@Test
+	public void soundToggleFlipsAndIsSaved() throws Exception {
+		bootToMenu();
+		closeRewardIfShown();
+
+		tap(GameMenu.getInstance().getContainr(), 7);
+		assertTrue(Constant.IS_SOUND_OFF);
+
+		host.controller.pause();
+		Constant.IS_SOUND_OFF = false;
+		host.activity.loadRMSData();
+		assertTrue(Constant.IS_SOUND_OFF);
+	}
+}
