@@ -35,9 +35,11 @@ public class RewardEngine implements Runnable{
 
 
 	/*
-	 * NTP server used to read the current date
+	 * NTP server and port used to read the current date; a setting, so a run can point them at
+	 * this machine
 	 */
-	public static final String TIME_SERVER="time-a.nist.gov";
+	public static String TIME_SERVER="time-a.nist.gov";
+	public static int TIME_PORT=NTPUDPClient.DEFAULT_PORT;
 	RewardCallBack callBack;
 	/*
 	 * 
@@ -116,7 +118,7 @@ public class RewardEngine implements Runnable{
 		TimeInfo info = null;
 		NTPUDPClient timeClient = new NTPUDPClient();
 		InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);//time-a.nist.gov
-		info = timeClient.getTime(inetAddress);
+		info = timeClient.getTime(inetAddress, TIME_PORT);
 		// Transmit time in milliseconds since 1970, the same base as java.util dates.
 		currentServerDate=info.getMessage().getTransmitTimeStamp().getTime();
 		int d=getDay(currentServerDate);
@@ -180,7 +182,8 @@ public class RewardEngine implements Runnable{
 
 				if(callBack!=null)
 				{
-					callBack.showReward(currentDateDay);
+					showReward();
+					return;
 				}
 			}
 			else

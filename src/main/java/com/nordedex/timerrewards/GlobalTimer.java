@@ -10,7 +10,9 @@ import org.apache.commons.net.ntp.NTPUDPClient;
  */
 public class GlobalTimer implements Runnable{
 
-	public static final String TIME_SERVER = "time-a.nist.gov";
+	/** The NTP server and port; a setting, so a run can point them at this machine. */
+	public static String TIME_SERVER = "time-a.nist.gov";
+	public static int TIME_PORT = NTPUDPClient.DEFAULT_PORT;
 	public static final int STATUS_NETWORK_ERROR = 0;
 	public static final int STATUS_LOADING = 1;
 	public static final int STATUS_READY = 2;
@@ -54,7 +56,7 @@ public class GlobalTimer implements Runnable{
 		try {
 			reviveTime = System.currentTimeMillis();
 			loadStatus = STATUS_LOADING;
-			serverTime = new NTPUDPClient().getTime(InetAddress.getByName(TIME_SERVER)).getMessage().getTransmitTimeStamp().getTime();
+			serverTime = new NTPUDPClient().getTime(InetAddress.getByName(TIME_SERVER), TIME_PORT).getMessage().getTransmitTimeStamp().getTime();
 			// Read right after the server reply so getCurrentGlobalTime can add the local millis
 			// elapsed since then.
 			localTime = System.currentTimeMillis();
