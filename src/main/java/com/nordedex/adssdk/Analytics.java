@@ -1,10 +1,11 @@
 package com.nordedex.adssdk;
 
 import android.app.Activity;
-import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import in.co.cc.nsdk.NAZARASDK;
 
 /**
  * The game's analytics calls: each names an event with its parameters and hands it on to the
@@ -12,7 +13,6 @@ import java.util.Map;
  */
 public class Analytics {
 
-	private static final String TAG = "Analytics";
 	private static Analytics instance;
 
 	private Activity activity;
@@ -71,9 +71,11 @@ public class Analytics {
 
 	public void initAnalytics(Activity activity) {
 		this.activity = activity;
+		NAZARASDK.Analytics.startSession(activity);
 	}
 
 	public void endAnalytics(Activity activity) {
+		NAZARASDK.Analytics.stopSession(activity);
 	}
 
 	public void logScreenSize(int width, int height) {
@@ -89,6 +91,6 @@ public class Analytics {
 	}
 
 	private static void send(String event, Map<String, String> params) {
-		Log.d(TAG, event + " " + params);
+		NAZARASDK.Analytics.logEvent(event, params);
 	}
 }

@@ -7,7 +7,11 @@ package com.google.example.games.basegameutils;
 
 import android.app.Activity;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 public abstract class BaseGameActivity extends Activity {
+
+	private GoogleApiClient apiClient;
 
 	public abstract void onSignInFailed();
 
@@ -22,5 +26,13 @@ public abstract class BaseGameActivity extends Activity {
 	}
 
 	public void signOut() {
+	}
+
+	/** The games client; it never connects. */
+	public GoogleApiClient getApiClient() {
+		if (apiClient == null) {
+			apiClient = new GoogleApiClient.Builder(this).build();
+		}
+		return apiClient;
 	}
 }
