@@ -1,6 +1,6 @@
 /*
- * Stand-in for the in-app billing helper's Purchase: one purchase as its JSON order data and the
- * signature over it.
+ * Stand-in for the in-app billing helper's Purchase: one purchase read from its JSON order data
+ * (the item type and signature travel with it but are not read here).
  */
 package comman.services.billing;
 
@@ -9,16 +9,10 @@ import org.json.JSONObject;
 
 public class Purchase {
 
-	private final String itemType;
-	private final String originalJson;
-	private final String signature;
 	private final String sku;
 	private final String developerPayload;
 
 	public Purchase(String itemType, String json, String sig) throws JSONException {
-		this.itemType = itemType;
-		this.originalJson = json;
-		this.signature = sig;
 		JSONObject o = new JSONObject(json);
 		sku = o.optString("productId");
 		developerPayload = o.optString("developerPayload");
@@ -30,13 +24,5 @@ public class Purchase {
 
 	public String getDeveloperPayload() {
 		return developerPayload;
-	}
-
-	String getOriginalJson() {
-		return originalJson;
-	}
-
-	String getSignature() {
-		return signature;
 	}
 }
