@@ -35,10 +35,11 @@ public class RewardEngine implements Runnable{
 
 
 	/*
-	 * NTP server used to read the current date; a setting, so a run can point it at this machine
+	 * NTP server and port used to read the current date; a setting, so a run can point them at
+	 * this machine
 	 */
 	public static String TIME_SERVER="time-a.nist.gov";
-	public static int TIME_PORT=123;
+	public static int TIME_PORT=NTPUDPClient.DEFAULT_PORT;
 	RewardCallBack callBack;
 	/*
 	 * 
@@ -181,7 +182,8 @@ public class RewardEngine implements Runnable{
 
 				if(callBack!=null)
 				{
-					callBack.showReward(currentDateDay);
+					showReward();
+					return;
 				}
 			}
 			else

@@ -10,9 +10,9 @@ import org.apache.commons.net.ntp.NTPUDPClient;
  */
 public class GlobalTimer implements Runnable{
 
-	/** NTP server; a setting, so a run can point it at this machine. */
+	/** The NTP server and port; a setting, so a run can point them at this machine. */
 	public static String TIME_SERVER = "time-a.nist.gov";
-	public static int TIME_PORT = 123;
+	public static int TIME_PORT = NTPUDPClient.DEFAULT_PORT;
 	public static final int STATUS_NETWORK_ERROR = 0;
 	public static final int STATUS_LOADING = 1;
 	public static final int STATUS_READY = 2;
