@@ -1,0 +1,130 @@
+package com.nordedex.dailyrewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.nordedex.chotabheemthehero.controller.Constant;
+import com.nordedex.util.GlobalStorage;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.net.ntp.NtpV3Impl;
+import org.apache.commons.net.ntp.NtpV3Packet;
+import org.apache.commons.net.ntp.TimeStamp;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardEngineTest {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private DatagramSocket ntp;
+    /** What the NTP server says it is: noon today, plus this many days. */
+    private volatile int daysAhead;
+    private long noonToday;
+
+    @Before
+    public void serveNtp() throws Exception {
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 0);
+        noon.set(Calendar.SECOND, 0);
+        noonToday = noon.getTimeInMillis();
+        ntp = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        Thread server = new Thread(() -> {
+            byte[] buf = new byte[48];
+            while (true) {
+                try {
+                    DatagramPacket request = new DatagramPacket(buf, buf.length);
+                    ntp.receive(request);
+                    NtpV3Impl asked = new NtpV3Impl();
+                    asked.setDatagramPacket(request);
+                    NtpV3Impl reply = new NtpV3Impl();
+                    reply.setOriginateTimeStamp(asked.getTransmitTimeStamp());
+                    reply.setMode(NtpV3Packet.MODE_SERVER);
+                    reply.setVersion(NtpV3Packet.VERSION_3);
+                    reply.setStratum(1);
+                    reply.setTransmitTime(TimeStamp.getNtpTime(noonToday + daysAhead * DAY));
+                    DatagramPacket answer = reply.getDatagramPacket();
+                    answer.setAddress(request.getAddress());
+                    answer.setPort(request.getPort());
+                    ntp.send(answer);
+                } catch (Exception closed) {
+                    return;
+                }
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        RewardEngine.TIME_SERVER = "127.0.0.1";
+        RewardEngine.TIME_PORT = ntp.getLocalPort();
+    }
+
+    @After
+    public void stop() {
+        ntp.close();
+    }
+
+    /** Runs one check as the game does at start and returns the days shown (empty: nothing). */
+    private static List<Integer> check(Application app) throws InterruptedException {
+        final List<Integer> shown = new ArrayList<Integer>();
+        final CountDownLatch done = new CountDownLatch(1);
+        new RewardEngine().checkReward(new RewardCallBack() {
+            @Override
+            public void showReward(int day) {
+                shown.add(day);
+                done.countDown();
+            }
+
+            @Override
+            public void nothingRetured() {
+                done.countDown();
+            }
+        }, app, true);
+        assertTrue("no answer from the reward check", done.await(10, TimeUnit.SECONDS));
+        Thread.sleep(200);
+        return shown;
+    }
+
+    @Test
+    public void daysFollowOneAnotherAndADayIsClaimedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalStorage.getInstance().init(app, false);
+        Constant.DAILY_REWARD_COLLEDTD = false;
+
+        List<Integer> first = check(app);
+        assertEquals(1, first.size());
+        assertEquals(1, first.get(0).intValue());
+
+        // not claimed yet: the same day is offered again, once
+        List<Integer> again = check(app);
+        assertEquals(1, again.size());
+        assertEquals(1, again.get(0).intValue());
+
+        // claimed (as the daily bonus popup does): nothing more that day
+        Constant.DAILY_REWARD_COLLEDTD = true;
+        assertTrue(check(app).isEmpty());
+
+        // next day: day 2, and the claim is open again
+        daysAhead = 1;
+        List<Integer> next = check(app);
+        assertEquals(1, next.size());
+        assertEquals(2, next.get(0).intValue());
+        assertFalse(Constant.DAILY_REWARD_COLLEDTD);
+    }
+}
