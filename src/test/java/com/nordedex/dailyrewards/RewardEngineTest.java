@@ -7,20 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.nordedex.chotabheemthehero.controller.Constant;
+import com.nordedex.timerrewards.LocalNtpServer;
 import com.nordedex.util.GlobalStorage;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.net.ntp.NtpV3Impl;
-import org.apache.commons.net.ntp.NtpV3Packet;
-import org.apache.commons.net.ntp.TimeStamp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +28,7 @@ public class RewardEngineTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
-    private DatagramSocket ntp;
+    private LocalNtpServer ntp;
     /** What the NTP server says it is: noon today, plus this many days. */
     private volatile int daysAhead;
     private long noonToday;
@@ -45,34 +40,9 @@ public class RewardEngineTest {
         noon.set(Calendar.MINUTE, 0);
         noon.set(Calendar.SECOND, 0);
         noonToday = noon.getTimeInMillis();
-        ntp = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        Thread server = new Thread(() -> {
-            byte[] buf = new byte[48];
-            while (true) {
-                try {
-                    DatagramPacket request = new DatagramPacket(buf, buf.length);
-                    ntp.receive(request);
-                    NtpV3Impl asked = new NtpV3Impl();
-                    asked.setDatagramPacket(request);
-                    NtpV3Impl reply = new NtpV3Impl();
-                    reply.setOriginateTimeStamp(asked.getTransmitTimeStamp());
-                    reply.setMode(NtpV3Packet.MODE_SERVER);
-                    reply.setVersion(NtpV3Packet.VERSION_3);
-                    reply.setStratum(1);
-                    reply.setTransmitTime(TimeStamp.getNtpTime(noonToday + daysAhead * DAY));
-                    DatagramPacket answer = reply.getDatagramPacket();
-                    answer.setAddress(request.getAddress());
-                    answer.setPort(request.getPort());
-                    ntp.send(answer);
-                } catch (Exception closed) {
-                    return;
-                }
-            }
-        });
-        server.setDaemon(true);
-        server.start();
+        ntp = new LocalNtpServer(() -> noonToday + daysAhead * DAY);
         RewardEngine.TIME_SERVER = "127.0.0.1";
-        RewardEngine.TIME_PORT = ntp.getLocalPort();
+        RewardEngine.TIME_PORT = ntp.getPort();
     }
 
     @After

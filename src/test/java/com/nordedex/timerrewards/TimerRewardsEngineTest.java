@@ -6,13 +6,7 @@ import android.app.Application;
 
 import com.nordedex.util.GlobalStorage;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 
-import org.apache.commons.net.ntp.NtpV3Impl;
-import org.apache.commons.net.ntp.NtpV3Packet;
-import org.apache.commons.net.ntp.TimeStamp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,39 +20,13 @@ public class TimerRewardsEngineTest {
     private static final String DAILY_START = "REWARD_TIME_SERVER_Daily Reward CountDouwn";
     private static final long HOUR = 60 * 60 * 1000;
 
-    private DatagramSocket ntp;
+    private LocalNtpServer ntp;
 
-    /** Answers each NTP request on 127.0.0.1 with this machine's clock. */
     @Before
     public void serveNtp() throws Exception {
-        ntp = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        Thread server = new Thread(() -> {
-            byte[] buf = new byte[48];
-            while (true) {
-                try {
-                    DatagramPacket request = new DatagramPacket(buf, buf.length);
-                    ntp.receive(request);
-                    NtpV3Impl asked = new NtpV3Impl();
-                    asked.setDatagramPacket(request);
-                    NtpV3Impl reply = new NtpV3Impl();
-                    reply.setOriginateTimeStamp(asked.getTransmitTimeStamp());
-                    reply.setMode(NtpV3Packet.MODE_SERVER);
-                    reply.setVersion(NtpV3Packet.VERSION_3);
-                    reply.setStratum(1);
-                    reply.setTransmitTime(TimeStamp.getNtpTime(System.currentTimeMillis()));
-                    DatagramPacket answer = reply.getDatagramPacket();
-                    answer.setAddress(request.getAddress());
-                    answer.setPort(request.getPort());
-                    ntp.send(answer);
-                } catch (Exception closed) {
-                    return;
-                }
-            }
-        });
-        server.setDaemon(true);
-        server.start();
+        ntp = new LocalNtpServer(System::currentTimeMillis);
         GlobalTimer.TIME_SERVER = "127.0.0.1";
-        GlobalTimer.TIME_PORT = ntp.getLocalPort();
+        GlobalTimer.TIME_PORT = ntp.getPort();
     }
 
     @After
