@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd: no ad network is reached, so a request never
- * fills and the ad never counts as loaded.
+ * fills, the ad never counts as loaded and show has nothing to display.
  */
 package com.google.android.gms.ads;
 
@@ -11,5 +11,8 @@ public class InterstitialAd {
 
 	public boolean isLoaded() {
 		return false;
+	}
+
+	public void show() {
 	}
 }
