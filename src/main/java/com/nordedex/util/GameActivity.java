@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.greedygame.android.adhead.FloatUnitLayout;
 import com.greedygame.android.agent.GreedyGameAgent;
 import com.greedygame.android.agent.IActionListener;
@@ -55,7 +54,6 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	private boolean inForeground = false;
 	private TimerRewardsEngine supplyEngine;
 	private final RewardEngine rewardEngine = new RewardEngine();
-	private GoogleApiClient apiClient;
 
 	private final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
 		@Override
@@ -269,12 +267,6 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	}
 
 	/* ---------------------------- sign-in ---------------------------- */
-
-	public GoogleApiClient getApiClient() {
-		if (apiClient == null)
-			apiClient = new GoogleApiClient();
-		return apiClient;
-	}
 
 	/** True once the player backed out of a sign-in; no sign-in starts by itself then. */
 	public boolean isCancelledSignin() {

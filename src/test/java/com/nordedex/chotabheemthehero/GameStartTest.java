@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The game from its start, frame by frame and by taps, as the start command runs it: boot to the
@@ -99,9 +98,9 @@ public class GameStartTest {
 		assertEquals(GameMenu.STATE_REWARD_MENU, GameMenu.getGameState());
 		int before = gems();
 
+		// no video from the ad stand-ins: 2X is greyed out and a tap on it does nothing
+		assertFalse(Util.findControl(layoutOf("rewardPopup"), 6).isSelectable());
 		tap(layoutOf("rewardPopup"), 6);
-		host.frame();
-		assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
 		assertEquals(GameMenu.STATE_REWARD_MENU, GameMenu.getGameState());
 		assertEquals(before, gems());
 

@@ -12,25 +12,21 @@ import android.view.MotionEvent;
 import com.nordedex.chotabheemthehero.ChotaBheemTheHero;
 import com.nordedex.dailyrewards.RewardEngine;
 import com.nordedex.timerrewards.GlobalTimer;
+import com.nordedex.timerrewards.LocalNtpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.time.Duration;
 
-import org.apache.commons.net.ntp.NtpV3Impl;
-import org.apache.commons.net.ntp.NtpV3Packet;
-import org.apache.commons.net.ntp.TimeStamp;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part for the game under Robolectric, whose SurfaceView never gets a surface: the
  * surface's size, the game loop's frames (DrawView's own drawing path, as GameThread runs it, onto
- * a bitmap), touches, the Back key, and the network time a device has (a time server on this
- * machine answering with its clock).
+ * a bitmap), touches, the Back key, a media player, and the network time a device has (a time
+ * server on this machine answering with its clock).
  */
 public class GameHost {
 
@@ -42,7 +38,9 @@ public class GameHost {
 	/** Builds the activity through onResume, as a device starts it. */
 	public GameHost() throws Exception {
 		RewardEngine.TIME_SERVER = GlobalTimer.TIME_SERVER = "127.0.0.1";
-		RewardEngine.TIME_PORT = GlobalTimer.TIME_PORT = startTimeServer();
+		RewardEngine.TIME_PORT = GlobalTimer.TIME_PORT = new LocalNtpServer(System::currentTimeMillis).getPort();
+		// the device's media player: every sound asset plays for a second
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(ChotaBheemTheHero.class).setup();
 		activity = controller.get();
 		DrawView view = activity.getDrawView();
@@ -91,32 +89,5 @@ public class GameHost {
 		FileOutputStream out = new FileOutputStream(file);
 		screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-	}
-
-	/** An NTP server on a free local port; every reply carries this machine's clock. */
-	private static int startTimeServer() throws Exception {
-		final DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-		Thread server = new Thread(new Runnable() {
-			public void run() {
-				try {
-					while (true) {
-						DatagramPacket request = new DatagramPacket(new byte[48], 48);
-						socket.receive(request);
-						NtpV3Impl reply = new NtpV3Impl();
-						reply.setMode(NtpV3Packet.MODE_SERVER);
-						reply.setVersion(NtpV3Packet.VERSION_3);
-						reply.setStratum(1);
-						reply.setTransmitTime(TimeStamp.getCurrentTime());
-						DatagramPacket answer = reply.getDatagramPacket();
-						answer.setSocketAddress(request.getSocketAddress());
-						socket.send(answer);
-					}
-				} catch (Exception e) {
-				}
-			}
-		});
-		server.setDaemon(true);
-		server.start();
-		return socket.getLocalPort();
 	}
 }
