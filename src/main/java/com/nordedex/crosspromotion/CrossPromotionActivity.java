@@ -182,6 +182,7 @@ public class CrossPromotionActivity extends Activity {
             crossPromoTypeFormat = crossPromoMainList.get(i).getCampaignFormat();
             String autoShuffle = crossPromoMainList.get(i).getAutoShuffle();
 
+            boolean spotMatched = false;
             for (int j = 0; j < tempSpotIdList.size(); j++) {
 
                 //************************** Checking Ad spot id matched or not ************************//
@@ -189,6 +190,7 @@ public class CrossPromotionActivity extends Activity {
                 String campaignSpotId = tempSpotIdList.get(j).getGameSpotName();
                 // Spot names are compared without regard to case.
                 if (campaignSpotId.equalsIgnoreCase(adSpotId)) {
+                    spotMatched = true;
 
                     for (int m = 0; m < tempImageList.size(); m++) {
                         // Overwritten for every image. The value that gets used is set again when
@@ -522,18 +524,19 @@ public class CrossPromotionActivity extends Activity {
                     if (toShowLog) {
                         Log.e("CrossPromotionActivity", "............................ Ad Spot id not matched ..........................");
                     }
-                    // One entry is added per spot that does not match the requested spot.
-                    matchedSpotIdCountList.add("Not Matched");
                 }
+            }
+            // One entry is added per campaign none of whose spots is the requested spot.
+            if (!spotMatched) {
+                matchedSpotIdCountList.add("Not Matched");
             }
         }
 
         //************************** Finish when the ad spot id matched no campaign ************************//
 
         Log.i("CrossPromotionActivity","matchedSpotIdCountList.size(): "+matchedSpotIdCountList.size()+"  &&&&&&   crossPromoMainList.size(): "+crossPromoMainList.size());
-        // When the number of non-matching spots equals the number of campaigns, nothing was found
-        // to show. For example, with 3 campaigns of one spot each and no match, 3 == 3 and the ad
-        // closes.
+        // When no campaign has the requested spot, nothing was found to show. For example, with 3
+        // campaigns and no match, 3 == 3 and the ad closes.
         if (matchedSpotIdCountList.size() == crossPromoMainList.size()) {
             if (toShowLog) {
                 Log.e("CrossPromotionActivity", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@ No Games images or Video to show - Something is de-activated @@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
