@@ -1,0 +1,64 @@
+package com.nordedex.timerrewards;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.nordedex.util.GlobalStorage;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimerRewardsEngineTest {
+
+    private static final String DAILY_START = "REWARD_TIME_SERVER_Daily Reward CountDouwn";
+    private static final long HOUR = 60 * 60 * 1000;
+
+    private LocalNtpServer ntp;
+
+    @Before
+    public void serveNtp() throws Exception {
+        ntp = new LocalNtpServer(System::currentTimeMillis);
+        GlobalTimer.TIME_SERVER = "127.0.0.1";
+        GlobalTimer.TIME_PORT = ntp.getPort();
+    }
+
+    @After
+    public void stop() {
+        ntp.close();
+    }
+
+    private static String waitForCountdown(TimerRewardsEngine engine) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        String text = engine.getCurrentTimeText(0);
+        while (!text.contains(":") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            text = engine.getCurrentTimeText(0);
+        }
+        return text;
+    }
+
+    @Test
+    public void countdownRunsFromTheStoredStartAndResetStartsAFullDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalStorage.getInstance().init(app, false);
+        GlobalStorage.getInstance().addValue(DAILY_START, "" + (System.currentTimeMillis() - HOUR));
+
+        TimerRewardsEngine engine = new TimerRewardsEngine();
+        engine.initRewardTimer(app, 0);
+        String started = waitForCountdown(engine);
+        assertTrue("one hour into the day: " + started, started.startsWith("22:59:5"));
+
+        engine.resetTime(0, app);
+        String reset = waitForCountdown(engine);
+        assertTrue("reset starts a full day: " + reset, reset.startsWith("23:59:5"));
+        long stored = Long.parseLong((String) GlobalStorage.getInstance().getValue(DAILY_START));
+        assertTrue(System.currentTimeMillis() - stored < 10000);
+    }
+}
