@@ -1,0 +1,221 @@
+package com.nordedex.chotabheemthehero;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.nordedex.chotabheemthehero.controller.BheemCanvas;
+import com.nordedex.chotabheemthehero.controller.BheemEngin;
+import com.nordedex.chotabheemthehero.controller.Constant;
+import com.nordedex.chotabheemthehero.controller.ScoreStore;
+import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
+import com.nordedex.chotabheemthehero.controller.level.LevelGeneretor;
+import com.nordedex.chotabheemthehero.model.characters.Characters;
+import com.nordedex.chotabheemthehero.model.characters.Hero;
+import com.nordedex.chotabheemthehero.ui.GallaryScreen;
+import com.nordedex.chotabheemthehero.ui.GameMenu;
+import com.nordedex.miniframework.Container;
+import com.nordedex.miniframework.Control;
+import com.nordedex.miniframework.Util;
+import com.nordedex.util.GameHost;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Levels played from the game's start, frame by frame and by taps: loading with the enemy
+ * preview, the first level's intro and move tutorial, waves, the hero's fight, image help, pause,
+ * win and what a win saves.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LevelPlayTest {
+
+	private GameHost host;
+
+	/** A first start on this device, the daily reward already taken (the statics outlive a test). */
+	@Before
+	public void firstStart() {
+		Constant.CURRENT_DAY_COUNT = -1;
+		Constant.DAILY_REWARD_COLLEDTD = true;
+		Constant.IS_SOUND_OFF = false;
+	}
+
+	private void bootToMenu() throws Exception {
+		host = new GameHost();
+		for (int i = 0; i < 300 && BheemCanvas.getGameState() != 4; i++)
+			host.frame();
+		host.frame();
+		assertEquals(GameMenu.STATE_MAIN_MENU, GameMenu.getGameState());
+	}
+
+	/** Play, then the level's box on the first page of the level screen. */
+	private void pickLevel(int index) throws Exception {
+		tap(GameMenu.getInstance().getContainr(), 5);
+		host.frames(2);
+		Object challenges = field(BheemCanvas.class, BheemCanvas.getInstance(), "challenges_Menu");
+		GallaryScreen levels = ((com.nordedex.chotabheemthehero.ui.ChallengesMenu) challenges).gallaryScreen;
+		int w = Constant.CHALLENGES_BOX.getImage().getWidth(), h = Constant.CHALLENGES_BOX.getImage().getHeight();
+		host.tap((Integer) field(GallaryScreen.class, null, "LEFT_START_X") + w / 2 + index % 3 * (w + (Integer) field(GallaryScreen.class, levels, "HORIZONTAL_PADDING")),
+				(Integer) field(GallaryScreen.class, null, "TOP_START_Y") + h / 2 + index / 3 * (h + (Integer) field(GallaryScreen.class, levels, "VERTICAL_PADDING")));
+	}
+
+	private void tap(Container screen, int id) {
+		Control c = Util.findControl(screen, id);
+		host.tap(Util.getActualX(c) + c.getWidth() / 2, Util.getActualY(c) + c.getHeight() / 2);
+	}
+
+	/** A finger held at x,y for some frames, then lifted. */
+	private void hold(int x, int y, int frames) {
+		long t = SystemClock.uptimeMillis();
+		host.activity.getDrawView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		host.frames(frames);
+		host.activity.getDrawView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		host.frame();
+	}
+
+	/** Frames until the in-game state is one of the given, paging through image help on the way. */
+	private void playUntil(int max, int... states) throws Exception {
+		for (int i = 0; i < max; i++) {
+			for (int s : states)
+				if (BheemEngin.getIngameState() == s)
+					return;
+			play(1);
+		}
+		throw new AssertionError("in-game state " + BheemEngin.getIngameState());
+	}
+
+	private void play(int frames) throws Exception {
+		for (int i = 0; i < frames; i++) {
+			if (BheemEngin.getIngameState() == Constant.INGAME_IMAGE_HELP_PAUSE)
+				tap(popup("imgHelp"), 10);
+			else
+				host.frame();
+		}
+	}
+
+	private static Container popup(String name) throws Exception {
+		Object ui = engine(name);
+		for (Field f : ui.getClass().getDeclaredFields())
+			if (Container.class.isAssignableFrom(f.getType()) && (f.getName().equals("containr") || f.getName().equals("ingameMenuContainer"))) {
+				f.setAccessible(true);
+				return (Container) f.get(ui);
+			}
+		throw new AssertionError(name);
+	}
+
+	private static Object engine(String name) throws Exception {
+		return field(BheemEngin.class, BheemEngin.getInstance(), name);
+	}
+
+	private static Vector enemies() throws Exception {
+		return (Vector) engine("opponentsCharactersVect");
+	}
+
+	private static Object field(Class<?> c, Object o, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	private static int stars(int level) {
+		return ((ScoreStore) Constant.STARS_OF_LEVEL_VECT.elementAt(level)).getPerLevelStarsCollected();
+	}
+
+	@Test
+	public void firstLevelLoadsPlaysPausesAndIsWonAndTheWinOutlivesARestart() throws Exception {
+		bootToMenu();
+		pickLevel(0);
+		assertEquals(Constant.STATE_LOAD_GAME, BheemCanvas.getGameState());
+		host.frames(2);
+		// the loading screen previews the level's enemy types, one animation each
+		assertArrayEquals(new int[] {0}, Constant.ALL_ENEMY_TYPES_PER_LEVEL);
+		Object preview = field(BheemCanvas.class, BheemCanvas.getInstance(), "levelEnemyUi");
+		assertEquals(1, ((Object[]) field(preview.getClass(), preview, "animationArray")).length);
+
+		// intro: the camera shows the enemy base, then the move tutorial: right, then left
+		for (int i = 0; i < 100 && BheemEngin.getIngameState() != Constant.INGAME_STATE_FIRST_LEVEL_LEFT_RIGHT; i++)
+			host.frame();
+		assertEquals(Constant.STATE_PLAY, BheemCanvas.getGameState());
+		Hero hero = (Hero) engine("heroRef");
+		int x = hero.getX();
+		hold(Constant.SCREEN_WIDTH * 3 / 4, Constant.SCREEN_HEIGHT / 2, 10);
+		assertTrue(hero.getX() > x);
+		assertEquals(1, BheemEngin.getInstance().getHelpBox().getCurrentHelpId());
+		x = hero.getX();
+		hold(Constant.SCREEN_WIDTH / 4, Constant.SCREEN_HEIGHT / 2, 10);
+		assertTrue(hero.getX() < x);
+		assertEquals(Constant.INGAME_STATE_MOVING, BheemEngin.getIngameState());
+
+		// the first wave comes and the hero's strikes lower an enemy's health
+		LevelGeneretor levels = (LevelGeneretor) engine("levelGnrator");
+		for (int i = 0; i < 300 && enemies().isEmpty(); i++)
+			host.frame();
+		assertEquals(1, levels.getCurrentWaveCountPerLevel());
+		Characters target = null;
+		for (int i = 0; i < 300 && target == null; i++) {
+			host.frame();
+			target = (Characters) hero.getAttackOnRef();
+		}
+		assertNotNull(target);
+		long health = target.getHelth();
+		play(20);
+		assertTrue(target.getHelth() < health);
+
+		// pause keeps the field as it is; resume goes on from there
+		playUntil(300, Constant.INGAME_STATE_MOVING);
+		host.tap(Constant.SCREEN_WIDTH - Constant.PAUSE_BUTTON.getWidth() / 2,
+				((com.nordedex.chotabheemthehero.ui.UpperHud) engine("upperHud")).getUpperHudTotalHeight() + Constant.PAUSE_BUTTON.getHeight() / 2);
+		assertEquals(Constant.INGAME_PAUSE, BheemEngin.getIngameState());
+		Vector field = (Vector) enemies().clone();
+		long[] healths = new long[field.size()];
+		for (int i = 0; i < healths.length; i++)
+			healths[i] = ((Characters) field.elementAt(i)).getHelth();
+		host.frames(30);
+		assertEquals(field, enemies());
+		for (int i = 0; i < healths.length; i++)
+			assertEquals(healths[i], ((Characters) field.elementAt(i)).getHelth());
+		tap(popup("ingame_menu"), 3);
+		assertEquals(Constant.INGAME_STATE_MOVING, BheemEngin.getIngameState());
+
+		// every wave beaten: the victory, then the win popup; the win saved its stars
+		playUntil(3000, Constant.INGAME_STATE_WIN_ANIMATION_PLAY);
+		assertTrue(levels.isAllCharacterWavesFinished());
+		playUntil(300, Constant.INGAME_STATE_LEVEL_WIN);
+		int stars = stars(0);
+		assertTrue(stars > 0);
+		assertEquals(1, LevelConstant.TOTAL_PLAYED_LEVEL);
+
+		// once stars, coins and unlocks have shown, next: the second level's loadout
+		Control buttons = (Control) field(engine("winPopup").getClass(), engine("winPopup"), "buttonContainer");
+		for (int i = 0; i < 300 && !buttons.isVisible(); i++)
+			host.frame();
+		tap(popup("winPopup"), 45);
+		assertEquals(Constant.STATE_INVENTORY_APU_SELECT, BheemCanvas.getGameState());
+		assertEquals(1, Constant.CURRENT_LEVEL_COUNT);
+
+		// a restart reads both back: the stars, and the second level open on the level screen
+		host.controller.pause().stop().destroy();
+		LevelConstant.TOTAL_PLAYED_LEVEL = 0;
+		((ScoreStore) Constant.STARS_OF_LEVEL_VECT.elementAt(0)).setPerLevelStarsCollected(0);
+		bootToMenu();
+		assertEquals(stars, stars(0));
+		pickLevel(1);
+		assertEquals(Constant.STATE_INVENTORY_APU_SELECT, BheemCanvas.getGameState());
+		assertEquals(1, Constant.CURRENT_LEVEL_COUNT);
+	}
+}
