@@ -18,8 +18,13 @@ import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
 import com.nordedex.chotabheemthehero.controller.level.LevelGeneretor;
 import com.nordedex.chotabheemthehero.model.characters.Characters;
 import com.nordedex.chotabheemthehero.model.characters.Hero;
+import com.nordedex.chotabheemthehero.controller.SelectedInventoryManager;
+import com.nordedex.chotabheemthehero.model.InventoryItem;
+import com.nordedex.chotabheemthehero.ui.BottomHudLandscape;
 import com.nordedex.chotabheemthehero.ui.GallaryScreen;
+import com.nordedex.chotabheemthehero.ui.InventoryAPUSelectionUI;
 import com.nordedex.chotabheemthehero.ui.GameMenu;
+import com.nordedex.dailyrewards.RewardUi;
 import com.nordedex.miniframework.Container;
 import com.nordedex.miniframework.Control;
 import com.nordedex.miniframework.Util;
@@ -28,6 +33,7 @@ import com.nordedex.util.GameHost;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +53,21 @@ public class LevelPlayTest {
 
 	private GameHost host;
 
-	/** A first start on this device, the daily reward already taken (the statics outlive a test). */
+	/** A first start on this device (the statics outlive a test here). */
 	@Before
 	public void firstStart() {
 		Constant.CURRENT_DAY_COUNT = -1;
-		Constant.DAILY_REWARD_COLLEDTD = true;
+		Constant.DAILY_REWARD_DAY_NUMBER = 0;
+		Constant.DAILY_REWARD_COLLEDTD = false;
 		Constant.IS_SOUND_OFF = false;
+	}
+
+	/** The long runs leave bitmaps whose native memory only a collection gives back. */
+	@After
+	public void release() {
+		host = null;
+		System.gc();
+		System.runFinalization();
 	}
 
 	private void bootToMenu() throws Exception {
@@ -60,6 +75,8 @@ public class LevelPlayTest {
 		for (int i = 0; i < 300 && BheemCanvas.getGameState() != 4; i++)
 			host.frame();
 		host.frame();
+		if (GameMenu.getGameState() == GameMenu.STATE_REWARD_MENU)
+			tap((Container) field(RewardUi.class, field(GameMenu.class, GameMenu.getInstance(), "rewardPopup"), "containr"), 62);
 		assertEquals(GameMenu.STATE_MAIN_MENU, GameMenu.getGameState());
 	}
 
@@ -70,6 +87,7 @@ public class LevelPlayTest {
 		Object challenges = field(BheemCanvas.class, BheemCanvas.getInstance(), "challenges_Menu");
 		GallaryScreen levels = ((com.nordedex.chotabheemthehero.ui.ChallengesMenu) challenges).gallaryScreen;
 		int w = Constant.CHALLENGES_BOX.getImage().getWidth(), h = Constant.CHALLENGES_BOX.getImage().getHeight();
+		index %= 6;
 		host.tap((Integer) field(GallaryScreen.class, null, "LEFT_START_X") + w / 2 + index % 3 * (w + (Integer) field(GallaryScreen.class, levels, "HORIZONTAL_PADDING")),
 				(Integer) field(GallaryScreen.class, null, "TOP_START_Y") + h / 2 + index / 3 * (h + (Integer) field(GallaryScreen.class, levels, "VERTICAL_PADDING")));
 	}
@@ -127,9 +145,16 @@ public class LevelPlayTest {
 	}
 
 	private static Object field(Class<?> c, Object o, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+		for (;; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null)
+					throw e;
+			}
+		}
 	}
 
 	private static int stars(int level) {
@@ -218,4 +243,118 @@ public class LevelPlayTest {
 		assertEquals(Constant.STATE_INVENTORY_APU_SELECT, BheemCanvas.getGameState());
 		assertEquals(1, Constant.CURRENT_LEVEL_COUNT);
 	}
+
+	/** The fourth level (its first ally open), the ally taken in the loadout, then Play. */
+	private void playFourthLevelWithAnAlly() throws Exception {
+		bootToMenu();
+		LevelConstant.TOTAL_PLAYED_LEVEL = 3;
+		pickLevel(3);
+		tap(loadout(), 25);
+		Object allies = field(SelectedInventoryManager.class, SelectedInventoryManager.getInstance(), "allisesSelectionInventoryUi");
+		Object upper = field(allies.getClass(), allies, "upperBox");
+		InventoryItem ally = (InventoryItem) ((Vector) field(upper.getClass(), upper, "inventryItemVect")).elementAt(0);
+		host.tap(ally.getInventryItemX() + ally.getInventryItemWidth() / 2, ally.getInventryItemY() + ally.getInventryItemHeight() / 2);
+		host.back();
+		tap(loadout(), 8);
+		assertEquals(Constant.STATE_LOAD_GAME, BheemCanvas.getGameState());
+		for (int i = 0; i < 100 && BheemCanvas.getGameState() != Constant.STATE_PLAY; i++)
+			host.frame();
+		assertEquals(Constant.INGAME_STATE_MOVING, BheemEngin.getIngameState());
+	}
+
+	private Container loadout() throws Exception {
+		return (Container) field(InventoryAPUSelectionUI.class, BheemCanvas.getInstance().getInventryAPUSelectn(), "containr");
+	}
+
+	private static int coins() {
+		return Constant.CURRENCY_HELPER.getOriginal(Constant.TOTAL_COINS_COLLECTED_OF_LEVEL);
+	}
+
+	@Test
+	public void allyBoughtWithCoinsEntersTheFieldAndTheHerosFallOffersReviveThenLose() throws Exception {
+		playFourthLevelWithAnAlly();
+		Vector players = (Vector) engine("playersCharactersVect");
+		int type = Constant.PLAYER_TYPES_PER_LEVEL[0];
+		int cost = Constant.BASIC_COINS_USED_PER_BUILDING_TYPE_ARR[type];
+
+		// the ally's button, first in the bottom HUD, once it has cooled down
+		BottomHudLandscape hud = (BottomHudLandscape) engine("bottomHud");
+		for (int i = 0; i < 200 && !hud.checkOneAlliceOpen(); i++)
+			play(1);
+		int coins = coins();
+		int icon = Constant.ICON_BG_IMG.getWidth();
+		host.tap((Integer) field(hud.getClass(), hud, "bottomHudStartingX") + icon / 2,
+				(Integer) field(hud.getClass(), hud, "bottomHudLowerY") - Constant.ICON_BG_IMG.getHeight() / 2);
+		host.frames(3);
+		assertEquals(coins - cost, coins());
+		Characters newest = (Characters) players.lastElement();
+		assertEquals(type, newest.getCharType());
+		int x = newest.getX();
+		play(20);
+		assertTrue(newest.getX() > x);
+
+		// the hero's health gone under a heavy last blow: tired, then the revive offer
+		Hero hero = (Hero) engine("heroRef");
+		hero.setHelth(-hero.getOriginalHelth());
+		playUntil(100, Constant.INGAME_STATE_HERO_TIRE_AT_REVIVE_POPUP);
+		playUntil(600, Constant.INGAME_STATE_REVIVE);
+		assertTrue(hero.getHelth() <= 0);
+		// declined: the lost banner, then the lose popup; its retry plays the level again
+		tap(popup("revivePopup"), 24);
+		playUntil(300, Constant.INGAME_STATE_GAME_OVER);
+		tap(popup("losePopup"), 38);
+		assertEquals(Constant.INGAME_STATE_MOVING, BheemEngin.getIngameState());
+		hero = (Hero) engine("heroRef");
+		assertEquals(hero.getOriginalHelth(), hero.getHelth());
+		assertEquals(0, ((LevelGeneretor) engine("levelGnrator")).getCurrentWaveCountPerLevel());
+		assertEquals(3, Constant.CURRENT_LEVEL_COUNT);
+	}
+
+	private static int gems() {
+		return Constant.CURRENCY_HELPER.getOriginal(LevelConstant.GEMS_COLLECTED);
+	}
+
+	@Test
+	public void coinsBoughtWithGemsPayForATowerPlacedOnAChosenSlot() throws Exception {
+		bootToMenu();
+		LevelConstant.TOTAL_PLAYED_LEVEL = 10;
+		pickLevel(8);
+		assertEquals(Constant.STATE_INVENTORY_APU_SELECT, BheemCanvas.getGameState());
+		host.frames(2);
+		Object advice = field(InventoryAPUSelectionUI.class, BheemCanvas.getInstance().getInventryAPUSelectn(), "recomenderUpgrade");
+		// the upgrade advice the loadout opens with, declined
+		for (int i = 0; i < 5 && field(advice.getClass(), advice, "popupContainr") != null; i++)
+			tap((Container) field(advice.getClass(), advice, "popupContainr"), 50);
+		tap(loadout(), 8);
+		assertEquals(Constant.STATE_LOAD_GAME, BheemCanvas.getGameState());
+		for (int i = 0; i < 100 && BheemCanvas.getGameState() != Constant.STATE_PLAY; i++)
+			host.frame();
+		playUntil(100, Constant.INGAME_STATE_MOVING);
+
+		// coins for gems: the coin box opens the offer, the first pack takes its gems
+		LevelConstant.GEMS_COLLECTED = Constant.CURRENCY_HELPER.setAtStart(100);
+		int gems = gems();
+		int coins = coins();
+		host.tap(20, Constant.UPPER_HUD_PADDING + Constant.PLUS_ICON_SHOP_IMG.getHeight() / 2);
+		assertEquals(Constant.INGAME_COINS_CONVERT_TO_GEMS_STATE, BheemEngin.getIngameState());
+		tap(popup("coinsConvertPopup"), 44);
+		assertEquals(gems - LevelConstant.REQD_GEMS[0], gems());
+		assertEquals(coins + LevelConstant.CONVERTED_COINS[0], coins());
+		assertEquals(Constant.INGAME_STATE_MOVING, BheemEngin.getIngameState());
+
+		// the tower button, after the (empty) ally buttons, then a slot on the field
+		BottomHudLandscape hud = (BottomHudLandscape) engine("bottomHud");
+		int x = (Integer) field(hud.getClass(), hud, "bottomHudStartingX") + (Integer) field(hud.getClass(), hud, "buildingColCount") * (Constant.ICON_BG_IMG.getWidth() + (Integer) field(hud.getClass(), hud, "hudPadding"));
+		host.tap(x + Constant.TOWER_ICON_IMG.getWidth() / 2, (Integer) field(hud.getClass(), hud, "bottomHudLowerY") - Constant.ICON_BG_IMG.getHeight() / 2);
+		assertEquals(Constant.INGAME_STATE_BT_SELECTION_FOR_GENERATION, BheemEngin.getIngameState());
+		Vector buildings = (Vector) engine("playersBuildingsTowerVect");
+		int built = buildings.size();
+		coins = coins();
+		host.tap(Constant.PLAYER_TOWER_XY[0][0] - Constant.CAMERA.getCamX(), Constant.WALKING_PATH_Y / 2);
+		assertEquals(Constant.INGAME_STATE_BUILDING_TOWER_GENERATE, BheemEngin.getIngameState());
+		playUntil(100, Constant.INGAME_STATE_MOVING);
+		assertEquals(built + 1, buildings.size());
+		assertEquals(coins - Constant.BASIC_COINS_USED_PER_TOWER, coins());
+	}
+
 }

@@ -1514,7 +1514,15 @@ public class Constant
 	 * read and then overwritten, so a second call scales the results again; tringleWidth is the
 	 * exception.
 	 */
+	private static boolean isPorted;
+
 	public static void port() {
+		// The values below are scaled in place, so a second start of the activity in the same
+		// process (its statics kept) would scale them again; they are scaled once per process.
+		if (isPorted) {
+			return;
+		}
+		isPorted = true;
 		// Integer division truncates toward zero. A screen narrower than 320 gives a negative
 		// value; for example, a width of 240 gives -25.
 		xScale = ((SCREEN_WIDTH - MASTER_VERSION_WIDTH) * 100)

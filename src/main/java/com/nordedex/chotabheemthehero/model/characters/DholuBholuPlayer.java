@@ -237,10 +237,10 @@ public class DholuBholuPlayer extends PlayersSoldiers {
 					|| (characterState == 13 && isFreezerStandBetweenTimeFinished())) {
 				if (isOfMassAttackingBossType()) {
 					checkIsInAttackRangeMass(opponentGPVect,
-							opponentGPMassRefVect, isPlayerSuperHero);
+							playerGPMassRefVect, isPlayerSuperHero);
 				} else {
 					checkIsInAttackRangeSingle(opponentGPVect,
-							opponentGPMassRefVect, isPlayerSuperHero);
+							playerGPMassRefVect, isPlayerSuperHero);
 				}
 			}
 		}

@@ -277,10 +277,10 @@ public class GaneshPlayer extends PlayersSoldiers {
 					|| (characterState == 13 && isFreezerStandBetweenTimeFinished())) {
 				if (isOfMassAttackingBossType()) {
 					checkIsInAttackRangeMass(opponentGPVect,
-							opponentGPMassRefVect, isPlayerSuperHero);
+							playerGPMassRefVect, isPlayerSuperHero);
 				} else {
 					checkIsInAttackRangeSingle(opponentGPVect,
-							opponentGPMassRefVect, isPlayerSuperHero);
+							playerGPMassRefVect, isPlayerSuperHero);
 				}
 			}
 		}

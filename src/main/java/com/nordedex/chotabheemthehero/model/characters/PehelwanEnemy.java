@@ -127,9 +127,9 @@ public class PehelwanEnemy extends OpponentsSoldiers {
 					characterState != 11 && 
 					characterState != 10 && checkBetnStand()){
 				if (isOfMassAttackingBossType()) 
-					checkIsInAttackRangeMass(allies, weapon, attack);
+					checkIsInAttackRangeMass(alliesBehindLose, weapon, attack);
 				else 
-					checkIsInAttackRangeSingle(allies, weapon, attack);
+					checkIsInAttackRangeSingle(alliesBehindLose, weapon, attack);
 			}
 			switch (characterState) {
 			case 1:
