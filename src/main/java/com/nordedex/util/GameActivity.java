@@ -83,6 +83,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 		instance = this;
 		handler = new Handler();
 		super.onCreate(savedInstanceState);
+		NAZARASDK.init(this, null);
 
 		vmax = new VmaxIntegrate();
 		vmax.init(this);

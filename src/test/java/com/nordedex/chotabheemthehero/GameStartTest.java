@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.nordedex.chotabheemthehero.controller.BheemCanvas;
 import com.nordedex.chotabheemthehero.controller.Constant;
 import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
 import com.nordedex.chotabheemthehero.ui.GameMenu;
+import com.nordedex.lottery.RewardServiceActivity;
 import com.nordedex.miniframework.Container;
 import com.nordedex.miniframework.Control;
 import com.nordedex.miniframework.Util;
@@ -29,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The game from its start, frame by frame and by taps, as the start command runs it: boot to the
- * main menu, the daily reward, the exit popup and the sound toggle.
+ * main menu, the daily reward, the exit popup, the sound toggle and the free-gems button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -149,5 +153,15 @@ public class GameStartTest {
 		Constant.IS_SOUND_OFF = false;
 		host.activity.loadRMSData();
 		assertTrue(Constant.IS_SOUND_OFF);
+	}
+
+	@Test
+	public void freeGemsButtonOpensTheRewardService() throws Exception {
+		bootToMenu();
+		closeRewardIfShown();
+
+		tap(GameMenu.getInstance().getContainr(), 14);
+		Intent started = shadowOf(host.activity).getNextStartedActivity();
+		assertEquals(RewardServiceActivity.class.getName(), started.getComponent().getClassName());
 	}
 }
