@@ -43,8 +43,11 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	public static boolean wasScreenOn = true;
 	/** True while the video being shown is a rewarded one. */
 	public static boolean isVideoGratifyOn = false;
+	/**
+	 * The AdMob banner slot: whether and where it shows. No banner network is in this build (ads
+	 * never fill), so nothing is drawn there.
+	 */
 	private static boolean advertiseEnabled = false;
-	/** Gravity of the banner slot set by setAdMobCenterBottom / setAdMobLeftTop. */
 	private static int adMobGravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 
 	public boolean gameRevive = false;
@@ -166,10 +169,6 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 
 	public void enableAdvertise() {
 		advertiseEnabled = !premiumVesion;
-	}
-
-	public static boolean isAdvertiseEnabled() {
-		return advertiseEnabled;
 	}
 
 	public void setAdMobCenterBottom() {
