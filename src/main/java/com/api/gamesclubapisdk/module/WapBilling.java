@@ -178,7 +178,7 @@ public class WapBilling {
 				} else {
 					strPrice = "0";
 				}
-				mListener.onBillingCompleted("Billing Successfully done",
+				mListener.onBillingCompleted("Billing Sucessfully done",
 						strPrice);
 				webDialog.dismiss();
 

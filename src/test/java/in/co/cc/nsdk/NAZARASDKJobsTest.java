@@ -1,0 +1,264 @@
+package in.co.cc.nsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import in.co.cc.nsdk.backend.GameBackend;
+import in.co.cc.nsdk.managers.ApiManager;
+import in.co.cc.nsdk.managers.AppManager;
+import in.co.cc.nsdk.managers.DeviceManager;
+import in.co.cc.nsdk.managers.SPManager;
+import in.co.cc.nsdk.managers.ScoreManager;
+import in.co.cc.nsdk.managers.SocialManager;
+import in.co.cc.nsdk.managers.TokenManager;
+import in.co.cc.nsdk.managers.UserManager;
+import in.co.cc.nsdk.model.achievement.google.GoogleAchievement;
+import in.co.cc.nsdk.model.achievement.playblazer.userachievements.PBUserAchievement;
+import in.co.cc.nsdk.model.challenge.createchallenge.Challenge;
+import in.co.cc.nsdk.model.challenge.replychallenge.ChallengeReply;
+import in.co.cc.nsdk.model.leaderboard.publicleaderboard.PublicLeaderBoardModel;
+import in.co.cc.nsdk.model.leaderboard.userleaderboard.GenericLeaderBoardModel;
+import in.co.cc.nsdk.model.match.MatchesBuilder;
+import in.co.cc.nsdk.model.match.createturnbasedmatches.CreateTurnBasedMatch;
+import in.co.cc.nsdk.model.match.general.TurnBasedMatchResponse;
+import in.co.cc.nsdk.model.scores.response.profilescore.ProfileScores;
+import in.co.cc.nsdk.model.scores.response.sessionscore.SessionScore;
+import in.co.cc.nsdk.network.JsonParser;
+import in.co.cc.nsdk.network.VolleyHelper;
+import in.co.cc.nsdk.trynbuy.TryAndBuyManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The facade's jobs as a game calls them, against the backend stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
+public class NAZARASDKJobsTest {
+
+    private Application app;
+    private GameBackend backend;
+    private final BlockingQueue<Object[]> answers = new LinkedBlockingQueue<Object[]>();
+
+    @Before
+    public void freshSdk() throws Exception {
+        // the SDK's singletons keep the first context they saw: each test starts them anew
+        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class,
+                UserManager.class, ApiManager.class, ScoreManager.class, SocialManager.class, TokenManager.class,
+                VolleyHelper.class, TryAndBuyManager.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        app = RuntimeEnvironment.getApplication();
+        backend = new GameBackend();
+        NAZARASDK.URL.changeBaseURL(backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static HashMap<String, String> map(String... keyValues) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** What an observer was called with. */
+    private void answer(Object... args) {
+        answers.add(args);
+    }
+
+    /** The next observer call, running the main looper (Volley answers there) while waiting. */
+    private Object[] next() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Object[] args = answers.poll(50, TimeUnit.MILLISECONDS);
+            if (args != null) {
+                return args;
+            }
+        }
+        throw new AssertionError("no answer; the backend saw " + backend.requests());
+    }
+
+    /** init, then the server login a game starts with: a new device registers on the way. */
+    private void login() throws Exception {
+        NAZARASDK.init(app, map("name", "Bheem", "secret", "s3", "DEVIE_ID", "dev-1"));
+        NAZARASDK.App.updateVersion("1.0");
+        NAZARASDK.Api.apiInit(this::answer);
+        Object[] init = next();
+        assertEquals(init[1].toString(), true, init[0]);
+    }
+
+    @Test
+    public void apiInitRegistersANewDeviceThenTheProfileGoesUpAndComesBack() throws Exception {
+        login();
+        assertEquals("[POST auth/login, POST auth/create, POST auth/login]", backend.requests().toString());
+
+        NAZARASDK.User.updateFirstName("Bheem");
+        NAZARASDK.Api.updateUserDetails((success, msg) -> answer(success, msg));
+        assertEquals(true, next()[0]);
+        NAZARASDK.User.updateFirstName("changed here");
+        NAZARASDK.Api.getUserProfile((success, msg) -> answer(success, msg));
+        assertEquals(true, next()[0]);
+        assertEquals("Bheem", NAZARASDK.User.getFirstName());
+        assertEquals("dev-1", NAZARASDK.User.getNordedexId());
+    }
+
+    @Test
+    public void scoresGoToASessionTheServerKnowsAndAnUnknownOneIsRefused() throws Exception {
+        login();
+        NAZARASDK.Session.createSession(NAZARASDK.Score.getCreateSessionBuilder().build(), this::answer);
+        Object[] created = next();
+        assertEquals(true, created[0]);
+        String session = (String) created[1];
+
+        NAZARASDK.Score.putSessionScore(session, new JSONObject().put("score", 420), this::answer);
+        assertEquals(true, next()[0]);
+        NAZARASDK.Score.getSessionScore(session, this::answer);
+        Object[] scores = next();
+        assertEquals("420", ((ArrayList<SessionScore>) scores[1]).get(0).getScore().getScore());
+
+        NAZARASDK.Score.putRoundScore("s99", new JSONObject().put("score", 5), this::answer);
+        Object[] refused = next();
+        assertEquals(false, refused[0]);
+        assertTrue((String) refused[1], ((String) refused[1]).contains("\"code\":404"));
+    }
+
+    @Test
+    public void theProfileScoreRanksThePlayerOnTheLeaderboards() throws Exception {
+        login();
+        NAZARASDK.Score.putProfileScore(new JSONObject().put("level", 7).put("xp", 900), this::answer);
+        assertEquals(true, next()[0]);
+        NAZARASDK.Score.getProfileScore(this::answer);
+        assertEquals("7", ((ProfileScores) next()[1]).getLevel());
+
+        NAZARASDK.Api.getUserLeaderBoard(map(), this::answer);
+        GenericLeaderBoardModel board = (GenericLeaderBoardModel) next()[2];
+        assertEquals("1", board.you.scoreRank);
+        assertEquals("900", board.you.scoreValue);
+        NAZARASDK.Api.getPublicLeaderBoard(map(), this::answer);
+        assertEquals("900", ((PublicLeaderBoardModel) next()[2]).all.get(0).scoreValue);
+    }
+
+    @Test
+    public void leagueResultsAndTimeLeftComeFromTheServer() throws Exception {
+        login();
+        NAZARASDK.Api.getLeagueResults(this::answer);
+        Object[] results = next();
+        assertEquals(true, results[0]);
+        assertTrue(new JSONObject((String) results[1]).has("results"));
+        NAZARASDK.Api.getLeagueTimeDetails(this::answer);
+        long left = new JSONObject((String) next()[1]).getLong("time_remaining");
+        assertTrue(left > 0 && left <= 7 * 86400);
+    }
+
+    @Test
+    public void anAchievementUnlocksOnceAndIsListedAsThePlayers() throws Exception {
+        login();
+        NAZARASDK.Achievement.unlockGoogle("first_win", this::answer);
+        assertTrue(((GoogleAchievement) next()[1]).newlyUnlocked);
+        NAZARASDK.Achievement.unlockGoogle("first_win", this::answer);
+        assertFalse(((GoogleAchievement) next()[1]).newlyUnlocked);
+        NAZARASDK.Achievement.getUserAchievementsPB(this::answer);
+        assertEquals("first_win", ((ArrayList<PBUserAchievement>) next()[1]).get(0).id);
+    }
+
+    @Test
+    public void aChallengeIsAnsweredWithTheReplysResult() throws Exception {
+        login();
+        NAZARASDK.Challenge.createChallenge(new JSONObject().put("score", "300").put("opponentId", "dev-1"), this::answer);
+        String session = ((Challenge) next()[1]).sessId;
+        NAZARASDK.Challenge.replyToChallenge(new JSONObject().put("score", "250").put("opponentId", "dev-1")
+                .put("sessionId", session), this::answer);
+        assertEquals("lost", ((ChallengeReply) next()[1]).result);
+        NAZARASDK.Challenge.getAllChallenges(this::answer);
+        assertEquals(1, ((ArrayList<?>) next()[1]).size());
+        NAZARASDK.Opponents.getAllOpponents(map("compare", "xp"), this::answer);
+        assertEquals("{\"opponents\":[]}", next()[1]);
+    }
+
+    @Test
+    public void aTurnOnAStaleMatchVersionIsRefused() throws Exception {
+        login();
+        NAZARASDK.Matches.createTurnBasedMatch(new JSONObject().put("data", "board-1"), this::answer);
+        TurnBasedMatchResponse match = ((CreateTurnBasedMatch) next()[1]).match;
+        MatchesBuilder turn = NAZARASDK.Matches.getMatchesBuilder().setMatchId(match.matchId)
+                .setResource(new JSONObject().put("data", "board-2").put("matchVersion", match.matchVersion));
+        NAZARASDK.Matches.turn(turn, this::answer);
+        TurnBasedMatchResponse played = (TurnBasedMatchResponse) next()[1];
+        assertEquals("board-2", played.data);
+        assertEquals(2, played.matchVersion);
+        NAZARASDK.Matches.turn(turn, this::answer);
+        Object[] refused = next();
+        assertEquals(false, refused[0]);
+        assertTrue((String) refused[2], ((String) refused[2]).contains("\"code\":409"));
+    }
+
+    @Test
+    public void aPushedNotificationArrivesInThePlayersInbox() throws Exception {
+        login();
+        NAZARASDK.Notification.pushNotification(new JSONObject().put("msg", "Kalia wants a rematch")
+                .put("receiverId", "dev-1"), this::answer);
+        assertEquals(true, next()[0]);
+        NAZARASDK.Notification.getNotification(10, this::answer);
+        assertTrue(((String) next()[1]).contains("Kalia wants a rematch"));
+        NAZARASDK.Notification.disable(this::answer);
+        assertEquals(false, new JSONObject((String) next()[2]).getBoolean("enabled"));
+    }
+
+    @Test
+    public void rewardPointsBuyAnItemOnlyOnceEnoughAreEarned() throws Exception {
+        login();
+        JSONObject won = NAZARASDK.Rewards.getPostRewardPointBuilder().setEventLabel("level_won").build();
+        JSONObject gems = NAZARASDK.Rewards.postPurchaseBuilder().setItemCode("gems").build();
+        NAZARASDK.Rewards.putPoints(won, this::answer);
+        NAZARASDK.Rewards.putPoints(won, this::answer);
+        next();
+        next();
+        NAZARASDK.Rewards.purchaseItem(gems, this::answer);
+        Object[] refused = next();
+        assertEquals(false, refused[0]);
+        assertTrue((String) refused[1], ((String) refused[1]).contains("\"code\":400"));
+
+        NAZARASDK.Rewards.putPoints(won, this::answer);
+        next();
+        NAZARASDK.Rewards.purchaseItem(gems, this::answer);
+        assertEquals(true, next()[0]);
+        NAZARASDK.Rewards.getPoints(this::answer);
+        assertEquals("5", JsonParser.getRewardPoints((String) next()[1]));
+    }
+
+    @Test
+    public void socialTokensReachTheServer() throws Exception {
+        login();
+        NAZARASDK.Social.updateSocialTokens("fb-token", null, 3600, "facebook", this::answer);
+        assertEquals(true, next()[0]);
+    }
+}
