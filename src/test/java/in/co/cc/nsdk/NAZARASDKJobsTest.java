@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import in.co.cc.nsdk.backend.GameBackend;
 import in.co.cc.nsdk.managers.ApiManager;
@@ -32,12 +37,22 @@ import in.co.cc.nsdk.model.scores.response.profilescore.ProfileScores;
 import in.co.cc.nsdk.model.scores.response.sessionscore.SessionScore;
 import in.co.cc.nsdk.network.JsonParser;
 import in.co.cc.nsdk.network.VolleyHelper;
+import in.co.cc.nsdk.network.observers.GoogleLoginListener;
+import in.co.cc.nsdk.social.GoogleUser;
+import in.co.cc.nsdk.reward.MoiWebViewActivity;
+import in.co.cc.nsdk.reward.RewardHtmlManager;
+import in.co.cc.nsdk.social.FBActivity;
+import in.co.cc.nsdk.social.GoogleLoginActivity;
+import in.co.cc.nsdk.deeplink.DeepLinkManager;
+import in.co.cc.nsdk.utils.SecureUtil;
 import in.co.cc.nsdk.trynbuy.TryAndBuyManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -47,8 +62,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The facade's jobs as a game calls them, against the backend stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +82,7 @@ public class NAZARASDKJobsTest {
         // the SDK's singletons keep the first context they saw: each test starts them anew
         for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class,
                 UserManager.class, ApiManager.class, ScoreManager.class, SocialManager.class, TokenManager.class,
-                VolleyHelper.class, TryAndBuyManager.class}) {
+                VolleyHelper.class, TryAndBuyManager.class, DeepLinkManager.class, RewardHtmlManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
@@ -260,5 +278,156 @@ public class NAZARASDKJobsTest {
         login();
         NAZARASDK.Social.updateSocialTokens("fb-token", null, 3600, "facebook", this::answer);
         assertEquals(true, next()[0]);
+    }
+
+    /** The WebView a screen shows: the first child of its root layout. */
+    private static WebView webViewOf(Activity screen) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        return (WebView) root.getChildAt(0);
+    }
+
+    /** Opens the screen the facade started for result, as the system would. */
+    private static Activity open(Activity host, Class<? extends Activity> screen, int requestCode) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        return Robolectric.buildActivity(screen, started.intent).setup().get();
+    }
+
+    @Test
+    public void theLoginScreensOpenTheServersOAuthPagesAndSignNobodyIn() throws Exception {
+        login();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        NAZARASDK.Social.enableFbLogin("fb-app", "email");
+        NAZARASDK.Social.facebookLogin(game, user -> answer(user));
+        Activity fb = open(game, FBActivity.class, 2015);
+        WebView page = webViewOf(fb);
+        assertEquals(backend.baseUrl() + "oauth/facebook?client_id=fb-app&scope=email", shadowOf(page).getLastLoadedUrl());
+        // the page hands back a token the server never issued: its profile page refuses it
+        shadowOf(page).getWebViewClient().onPageFinished(page, backend.baseUrl() + "oauth/done#x=1&access_token=t9");
+        assertTrue(fb.isFinishing());
+        NAZARASDK.onActivityResult(2015, shadowOf(fb).getResultCode(), shadowOf(fb).getResultIntent());
+        assertNull(next()[0]);
+        assertTrue(backend.requests().contains("GET graph/me"));
+
+        NAZARASDK.Social.enableGoogleLogin("g-app", "g-secret", "profile", "http://127.0.0.1/back");
+        NAZARASDK.Social.googleLogin(game, new GoogleLoginListener() {
+            @Override
+            public void onTokenFetched(boolean success, GoogleUser user, String msg) {
+                answer(success, user);
+            }
+
+            @Override
+            public void accountSelectionDismissed() {
+            }
+        });
+        Activity google = open(game, GoogleLoginActivity.class, 2016);
+        page = webViewOf(google);
+        assertEquals(backend.baseUrl() + "oauth/google?client_id=g-app&scope=profile&redirect_uri=http://127.0.0.1/back",
+                shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/back?code=c7");
+        NAZARASDK.onActivityResult(2016, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
+        Object[] refused = next();
+        assertEquals(false, refused[0]);
+        assertNull(refused[1]);
+    }
+
+    @Test
+    public void theRewardPageCarriesTheEncryptedKeysAndBackReportsThePoints() throws Exception {
+        login();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        NAZARASDK.Rewards.Html.launchWebView(game, backend.baseUrl() + "redeem", "app-1", this::answer);
+        Activity page = open(game, MoiWebViewActivity.class, 2018);
+        String url = shadowOf(webViewOf(page)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.baseUrl() + "redeem?nordedex_secret:::" + SecureUtil.encrypt("s3")
+                + "&access_token:::"));
+
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        NAZARASDK.onActivityResult(2018, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals("[true, Redemption details shown!, 0]", Arrays.toString(next()));
+    }
+
+    @Test
+    public void deepLinksOpenASessionWithoutALinkAndTheLinkServiceGivesNothing() throws Exception {
+        NAZARASDK.init(app, map("name", "Bheem"));
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        NAZARASDK.DeepLink.initBranch(this::answer, game);
+        assertTrue(answers.isEmpty());
+
+        NAZARASDK.DeepLink.enableBranch();
+        NAZARASDK.DeepLink.initBranch(this::answer, game);
+        Object[] session = next();
+        assertEquals(true, session[0]);
+        assertEquals(0, ((JSONObject) session[1]).length());
+        NAZARASDK.DeepLink.getBranchBalance(this::answer);
+        assertEquals(false, next()[0]);
+        NAZARASDK.DeepLink.generateShortUrl(game, NAZARASDK.DeepLink.getUniversalObjectBuilder(),
+                NAZARASDK.DeepLink.getLinkPropertiesBuilder(), this::answer);
+        Object[] link = next();
+        assertEquals(false, link[0]);
+        assertNull(link[1]);
+    }
+
+    private static final int FREE = TryAndBuyManager.TryAndBuyState.PLAY_WITHOUT_AD;
+    private static final int LOCKED = TryAndBuyManager.TryAndBuyState.PLAY_WITH_AD;
+
+    @Test
+    public void tryAndBuyCountsFreePlaysThenPaidOnesAgainstWhatWasBought() {
+        NAZARASDK.init(app, map("name", "Bheem"));
+        NAZARASDK.TryAndBuy.update("GAME_PLAY", 2, 1, 30, 2, "content-1", "level_end", "cms-1", true);
+        NAZARASDK.TryAndBuy.incrementPlayCount();
+        assertEquals(FREE, NAZARASDK.TryAndBuy.checkStatusSilent());
+        NAZARASDK.TryAndBuy.incrementPlayCount();
+        assertEquals(LOCKED, NAZARASDK.TryAndBuy.checkStatusSilent());
+        NAZARASDK.TryAndBuy.disable();
+        assertEquals(TryAndBuyManager.TryAndBuyState.NOT_ENABLED, NAZARASDK.TryAndBuy.checkStatusSilent());
+        NAZARASDK.TryAndBuy.enable();
+
+        // a part payment buys multiplier plays per unit paid, then the lock is back
+        TryAndBuyManager.TryAndBuyInitParams params = NAZARASDK.TryAndBuy.getAllParams();
+        params.purchasedAmount = 10;
+        TryAndBuyManager.getInstance(app).updateTryBuyInitParams(params);
+        NAZARASDK.TryAndBuy.setLevelCount(20);
+        assertEquals(FREE, NAZARASDK.TryAndBuy.checkStatusSilent());
+        NAZARASDK.TryAndBuy.incrementPlayCount();
+        assertEquals(LOCKED, NAZARASDK.TryAndBuy.checkStatusSilent());
+        assertEquals(2, NAZARASDK.TryAndBuy.getAllParams().freePlayedCount);
+    }
+
+    @Test
+    public void theTrialEndsInAPurchasePromptAndOnlyAPaidPurchaseUnlocks() {
+        NAZARASDK.init(app, map("name", "Bheem"));
+        NAZARASDK.TryAndBuy.update("GAME_PLAY", 1, 1, 30, 2, "content-1", "level_end", "cms-1", true);
+        NAZARASDK.TryAndBuy.configureMessages("Full game", "Buy it", "Buy", "Full game", "Buy or watch", "Buy", "Ad");
+        NAZARASDK.TryAndBuy.incrementPlayCount();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> states = new ArrayList<Integer>();
+        NAZARASDK.TryAndBuy.checkStatus(game, states::add);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Buy it", shadowOf(prompt).getMessage().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // no operator line: the WAP payment page; closing it pays nothing
+        AlertDialog payment = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Payment Gateway", shadowOf(payment).getTitle().toString());
+        payment.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[4, 5, 7, 9, 4]", states.toString());
+        assertEquals(LOCKED, NAZARASDK.TryAndBuy.checkStatusSilent());
+
+        // the second prompt offers purchase or ad; the payment page ends on its success page
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView wap = (WebView) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
+        WebViewClient client = shadowOf(wap).getWebViewClient();
+        client.onPageStarted(wap, "http://127.0.0.1/pay", null);
+        client.onPageFinished(wap, "http://127.0.0.1/pay/success.aspx?price=30");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[4, 5, 7, 9, 4, 5, 7, 8, 2]", states.toString());
+        assertEquals(FREE, NAZARASDK.TryAndBuy.checkStatusSilent());
     }
 }
