@@ -95,11 +95,12 @@ public class GameBackend {
 				throw new Refusal(400, "invalid_token");
 			}
 			JSONObject json = body.startsWith("{") ? new JSONObject(body) : new JSONObject(form(body));
+			String auth = exchange.getRequestHeaders().getFirst("Authorization");
+			String token = auth == null ? "" : auth.replace("Basic ", "");
 			if (path.startsWith("auth/")) {
-				answer = auth(path.substring(5), json);
+				answer = auth(path.substring(5), json, token);
 			} else {
-				String auth = exchange.getRequestHeaders().getFirst("Authorization");
-				Player p = mPlayers.get(mTokens.get(auth == null ? "" : auth.replace("Basic ", "")));
+				Player p = mPlayers.get(mTokens.get(token));
 				if (p == null) {
 					throw new Refusal(401, "invalid token");
 				}
@@ -121,7 +122,7 @@ public class GameBackend {
 		exchange.close();
 	}
 
-	private Object auth(String call, JSONObject json) throws JSONException, Refusal {
+	private Object auth(String call, JSONObject json, String token) throws JSONException, Refusal {
 		String deviceId = json.optString("deviceId");
 		if (call.equals("create")) {
 			Player p = mPlayers.get(deviceId);
@@ -144,8 +145,7 @@ public class GameBackend {
 					.put("refresh_token", refresh)).put("app", mPlayers.get(deviceId).app);
 		} else if (call.equals("token/refresh") && mRefreshTokens.containsKey(json.optString("refresh_token"))) {
 			return new JSONObject().put("access_token", issue(mRefreshTokens.get(json.optString("refresh_token"))));
-		} else if (call.equals("terminate")) {
-			mTokens.values().remove(deviceId);
+		} else if (call.equals("terminate") && mTokens.remove(token) != null) {
 			return new JSONObject().put("code", 200);
 		}
 		throw new Refusal(401, "invalid token");
@@ -288,8 +288,7 @@ public class GameBackend {
 			int steps = query.containsKey("steps") ? Integer.parseInt(query.get("steps")) : 0;
 			int current = path[3].equals("increment") ? a.optInt("currentSteps") + steps
 					: Math.max(a.optInt("currentSteps"), steps);
-			boolean unlock = path[3].equals("unlock") || (steps > 0 && current >= a.optInt("totalSteps", steps));
-			boolean newly = unlock && !p.unlocked.contains(id);
+			boolean newly = path[3].equals("unlock") && !p.unlocked.contains(id);
 			if (newly) {
 				p.unlocked.add(id);
 				a.put("earnedOn", now());
@@ -420,9 +419,10 @@ public class GameBackend {
 		} else if (call.equals("history")) {
 			return new JSONObject().put("data", path[1].equals("purchase") ? p.purchases : p.pointsHistory);
 		} else if (!call.equals("points")) {
-			// events, products and stores: what the rules above know
-			return new JSONObject().put("data", new JSONArray().put(new JSONObject().put(call, call.equals("events")
-					? EVENT_POINTS : ITEM_PRICE)));
+			// events, products and stores: the rules above, for any label or item code
+			return new JSONObject().put("data", new JSONArray().put(call.equals("events")
+					? new JSONObject().put("eventlabel", "*").put("points", EVENT_POINTS)
+					: new JSONObject().put("itemcode", "*").put("points", ITEM_PRICE)));
 		}
 		return new JSONObject().put("data", new JSONArray().put(new JSONObject().put("points", String.valueOf(p.points))));
 	}
