@@ -9,6 +9,7 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 
 import com.nordedex.fontstyle.FontStyle;
+import com.nordedex.fontstyle.FontStyleGenerator;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class GFont
 	 */
 	public void setColor(int fontStyleId)
 	{
-		style = styleFor(fontStyleId);
+		style = FontStyleGenerator.getInst().getFontStyle(fontStyleId);
 		Typeface face = Typeface.create(typeface, style.getFontStyle());
 		for (Paint p : new Paint[] { fill, border }) {
 			p.setTypeface(face);
@@ -58,26 +59,6 @@ public class GFont
 					style.getShadowColor());
 		} else {
 			fill.clearShadowLayer();
-		}
-	}
-
-	/**
-	 * FontStyleGenerator reads Constant and Resources, which join the build with the game
-	 * package; it is looked up by name so that this package builds before them. Until it is
-	 * built, text takes FontStyle's plain defaults.
-	 */
-	private static FontStyle styleFor(int id)
-	{
-		try {
-			Class<?> generator = Class.forName("com.nordedex.fontstyle.FontStyleGenerator");
-			Object inst = generator.getMethod("getInst").invoke(null);
-			return (FontStyle) generator.getMethod("getFontStyle", int.class).invoke(inst, id);
-		} catch (ClassNotFoundException e) {
-			return new FontStyle();
-		} catch (java.lang.reflect.InvocationTargetException e) {
-			throw new RuntimeException(e.getCause());
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
 		}
 	}
 
