@@ -17,11 +17,13 @@ import com.nordedex.chotabheemthehero.model.InventoryItem;
 import com.nordedex.chotabheemthehero.model.SelectionItem;
 import com.nordedex.chotabheemthehero.ui.GallaryScreen;
 import com.nordedex.chotabheemthehero.ui.GameMenu;
+import com.nordedex.chotabheemthehero.ui.InventoryAPUSelectionUI;
 import com.nordedex.miniframework.Container;
 import com.nordedex.miniframework.Control;
 import com.nordedex.miniframework.Util;
 import com.nordedex.util.GameActivity;
 import com.nordedex.util.GameHost;
+import com.nordedex.util.GlobalStorage;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -45,11 +47,18 @@ public class MenuJobsTest {
 
 	private void bootToMenu() throws Exception {
 		// a first start of the process: the statics outlive a test here, and each start (Constant.port)
-		// scales these again (the coin box and the level select's lower box would move)
+		// scales these sizes again (the coin box and the level select's lower box would move, the
+		// gem glyph would grow each time)
 		Constant.UPPER_HUD_PADDING = 3;
 		Constant.CHALLANGES_TEXT_PADDING = 5;
 		Constant.CHALLENGES_TEXT_HEIGHT = 20;
 		Constant.CHALLENGES_TEXT_WIDTH = 100;
+		Constant.GEMS_SIZE = 10;
+		Constant.GEMS_SMALL_SIZE = 7;
+		Constant.POWERS_TYPES_TAKEN_IN_INVENTRY = new int[] { -1, -1, -1 };
+		Constant.BUILDINGS_GENERATION_TYPES_TAKEN_IN_INVENTRY = new int[] { -1, -1, -1 };
+		UpgradeManager.CURRENT_UPGRADE_FOR_HERO_HELTH_HP = 0;
+		GlobalStorage.getInstance().remove("gamerms"); // no saved record yet
 		host = new GameHost();
 		for (int i = 0; i < 300 && BheemCanvas.getGameState() != 4; i++)
 			host.frame();
@@ -131,10 +140,9 @@ public class MenuJobsTest {
 		Constant.CURRENT_LEVEL_COUNT = 0;
 		((ScoreStore) Constant.STARS_OF_LEVEL_VECT.elementAt(1)).setPerLevelStarsCollected(2);
 		host.activity.saveAll();
-		host.controller.pause().stop().destroy();
 		Constant.STARS_OF_LEVEL_VECT.clear();
 		LevelConstant.TOTAL_PLAYED_LEVEL = 0;
-		bootToMenu();
+		host.activity.loadRMSData();
 
 		tap(GameMenu.getInstance().getContainr(), 5);
 		assertEquals(11, BheemCanvas.getGameState());
@@ -180,6 +188,63 @@ public class MenuJobsTest {
 		Constant.BUILDINGS_GENERATION_TYPES_TAKEN_IN_INVENTRY = new int[] { -1, -1, -1 };
 		host.activity.loadRMSData();
 		assertEquals(ally.getType(), Constant.BUILDINGS_GENERATION_TYPES_TAKEN_IN_INVENTRY[0]);
+	}
+
+	@Test
+	public void gemLockedAllyUnlocksForItsGemsAndTooFewOpenTheShop() throws Exception {
+		bootToMenu();
+		toLoadout(3);
+		LevelConstant.TOTAL_PLAYED_LEVEL = 24; // the first ally sold for gems opens on level 25
+		tap(loadout(), 25);
+		Object upper = field(field(SelectedInventoryManager.getInstance(), "allisesSelectionInventoryUi"), "upperBox");
+		InventoryItem ally = (InventoryItem) ((Vector) field(upper, "inventryItemVect")).elementAt(5);
+		int price = LevelConstant.ALLICE_OPEN_ON_GEMS_ARR[ally.getType()];
+
+		LevelConstant.GEMS_COLLECTED = Constant.CURRENCY_HELPER.setAtStart(price - 1);
+		host.tap(ally.getInventryItemX() + ally.getInventryItemWidth() / 2,
+				ally.getInventryItemY() + ally.getInventryItemHeight() / 2);
+		host.frame();
+		tap((Container) field(field(upper, "bossTakenByGemsUi"), "containr"), 16);
+		assertEquals(15, BheemCanvas.getGameState());
+		assertEquals(price - 1, gems());
+		tap((Container) field(BheemCanvas.getInstance().getShopScreen(), "containr"), 30);
+		assertEquals(14, BheemCanvas.getGameState());
+
+		LevelConstant.GEMS_COLLECTED = Constant.CURRENCY_HELPER.setAtStart(price + 5);
+		tap((Container) field(field(upper, "bossTakenByGemsUi"), "containr"), 16);
+		assertEquals(5, gems());
+		assertTrue(ally.isIsUsed());
+		SelectionItem slot = (SelectionItem) ((Vector) field(field(field(SelectedInventoryManager.getInstance(),
+				"allisesSelectionInventoryUi"), "lowerBox"), "selectionItemVect")).elementAt(0);
+		assertEquals(ally.getType(), slot.getType());
+	}
+
+	@Test
+	public void recommendedUpgradeOnTheLoadoutCostsItsGems() throws Exception {
+		bootToMenu();
+		LevelConstant.TOTAL_PLAYED_LEVEL = 9;
+		LevelConstant.GEMS_COLLECTED = Constant.CURRENCY_HELPER.setAtStart(100);
+		tap(GameMenu.getInstance().getContainr(), 5);
+		// the second page's dot, then its fourth box: level 10, for which a hero upgrade is recommended
+		Object gallery = field(field(BheemCanvas.getInstance(), "challenges_Menu"), "gallaryScreen");
+		int pages = (Integer) field(gallery, "max_screens");
+		Bitmap dot = Constant.CHALLENGES_DOT.getImage(), current = Constant.CHALLENGES_DOT_SELECT.getImage();
+		int gap = stat("PADDING_OF_DOTS");
+		int x = (Constant.SCREEN_WIDTH - (pages * (dot.getWidth() + gap) + current.getWidth())) / 2;
+		host.tap(x + current.getWidth() + gap + dot.getWidth() / 2, (Integer) field(gallery, "DOTS_Y_POSITION") + dot.getHeight() / 2);
+		tapLevel(3);
+		assertEquals(13, BheemCanvas.getGameState());
+		assertEquals(9, Constant.CURRENT_LEVEL_COUNT);
+
+		Object loadout = BheemCanvas.getInstance().getInventryAPUSelectn();
+		assertEquals(InventoryAPUSelectionUI.RECOMENDED_POPUP_STATE, field(loadout, "state"));
+		int level = UpgradeManager.CURRENT_UPGRADE_FOR_HERO_HELTH_HP;
+		int price = UpgradeManager.getInstance().heroHelthHpCoinsForcurrentUpgrade();
+		host.frame(); // the popup's layout loads on the next update
+		tap((Container) field(field(loadout, "recomenderUpgrade"), "popupContainr"), 45);
+		assertEquals(100 - price, gems());
+		assertEquals(level + 1, UpgradeManager.CURRENT_UPGRADE_FOR_HERO_HELTH_HP);
+		assertEquals(InventoryAPUSelectionUI.INVENTRY_MENU_STATE, field(loadout, "state"));
 	}
 
 	@Test
