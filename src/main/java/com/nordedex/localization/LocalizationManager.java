@@ -217,11 +217,11 @@ public class LocalizationManager implements EventManager {
                         Constant.GOLD_COIN_IMG.getImage(),
                         com.nordedex.util.Util.resizeImageWithTransperency(Constant.GEMS_IMG.getImage(), Constant.GEMS_SMALL_SIZE, Constant.GEMS_SMALL_SIZE)});
                 if (Resources.getResDirectory() == "lres") {
-                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{};
-                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{};
+                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{167, 168, 169, 170, 171, 172, 173, 174, 175};
+                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{176, 177, 178, 179, 180, 181, 182, 183};
                 } else {
-                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{};
-                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{};
+                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{167, 168, 169, 170, 171, 172, 173, 174, 175};
+                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{176, 177, 178, 179, 180, 181, 182, 183};
                 }
                 break;
             case LANGUAGE_THAI:
@@ -237,11 +237,11 @@ public class LocalizationManager implements EventManager {
                 Constant.MENU_GFONT1.getPalFont().setSpecialCharactorsInfo(new char[]{}, new Bitmap[]{com.nordedex.util.Util.resizeImageWithTransperency(Constant.GEMS_IMG.getImage(), Constant.GEMS_SIZE, Constant.GEMS_SIZE),
                         Constant.GOLD_COIN_IMG.getImage()});
                 if (Resources.getResDirectory() == "lres") {
-                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{};
-                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{};
+                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{167, 168, 169, 170, 171, 172, 173, 174, 175};
+                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{176, 177, 178, 179, 180, 181, 182, 183};
                 } else {
-                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{};
-                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{};
+                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{167, 168, 169, 170, 171, 172, 173, 174, 175};
+                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{176, 177, 178, 179, 180, 181, 182, 183};
                 }
                 break;
 
@@ -254,11 +254,11 @@ public class LocalizationManager implements EventManager {
                 Constant.MENU_GFONT1.getPalFont().setSpecialCharactorsInfo(new char[]{}, new Bitmap[]{com.nordedex.util.Util.resizeImageWithTransperency(Constant.GEMS_IMG.getImage(), Constant.GEMS_SIZE, Constant.GEMS_SIZE),
                         Constant.GOLD_COIN_IMG.getImage()});
                 if (Resources.getResDirectory() == "lres") {
-                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{};
-                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{};
+                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{167, 168, 169, 170, 171, 172, 173, 174, 175};
+                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{176, 177, 178, 179, 180, 181, 182, 183};
                 } else {
-                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{};
-                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{};
+                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{167, 168, 169, 170, 171, 172, 173, 174, 175};
+                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{176, 177, 178, 179, 180, 181, 182, 183};
                 }
                 break;
             case LANGUAGE_SPANISH_LATINAM:
@@ -270,11 +270,11 @@ public class LocalizationManager implements EventManager {
                 Constant.MENU_GFONT1.getPalFont().setSpecialCharactorsInfo(new char[]{}, new Bitmap[]{com.nordedex.util.Util.resizeImageWithTransperency(Constant.GEMS_IMG.getImage(), Constant.GEMS_SIZE, Constant.GEMS_SIZE),
                         Constant.GOLD_COIN_IMG.getImage()});
                 if (Resources.getResDirectory() == "lres") {
-                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{};
-                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{};
+                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{167, 168, 169, 170, 171, 172, 173, 174, 175};
+                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{176, 177, 178, 179, 180, 181, 182, 183};
                 } else {
-                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{};
-                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{};
+                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{167, 168, 169, 170, 171, 172, 173, 174, 175};
+                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{176, 177, 178, 179, 180, 181, 182, 183};
                 }
                 break;
             case LANGUAGE_SPAIN:
@@ -286,11 +286,11 @@ public class LocalizationManager implements EventManager {
                 Constant.MENU_GFONT1.getPalFont().setSpecialCharactorsInfo(new char[]{}, new Bitmap[]{com.nordedex.util.Util.resizeImageWithTransperency(Constant.GEMS_IMG.getImage(), Constant.GEMS_SIZE, Constant.GEMS_SIZE),
                         Constant.GOLD_COIN_IMG.getImage()});
                 if (Resources.getResDirectory() == "lres") {
-                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{};
-                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{};
+                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{167, 168, 169, 170, 171, 172, 173, 174, 175};
+                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{176, 177, 178, 179, 180, 181, 182, 183};
                 } else {
-                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{};
-                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{};
+                    Constant.ALLICE_DISCRIP_ALLIGN_SHORT = new int[]{167, 168, 169, 170, 171, 172, 173, 174, 175};
+                    Constant.POWER_DISCRIP_ALLIGN_SHORT = new int[]{176, 177, 178, 179, 180, 181, 182, 183};
                 }
                 break;
             default:

@@ -12,12 +12,14 @@ import com.nordedex.chotabheemthehero.controller.Constant;
 import com.nordedex.chotabheemthehero.controller.ScoreStore;
 import com.nordedex.chotabheemthehero.controller.SelectedInventoryManager;
 import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
+import com.nordedex.chotabheemthehero.controller.level.SpecificationArrays;
 import com.nordedex.chotabheemthehero.controller.level.UpgradeManager;
 import com.nordedex.chotabheemthehero.model.InventoryItem;
 import com.nordedex.chotabheemthehero.model.SelectionItem;
 import com.nordedex.chotabheemthehero.ui.GallaryScreen;
 import com.nordedex.chotabheemthehero.ui.GameMenu;
 import com.nordedex.chotabheemthehero.ui.InventoryAPUSelectionUI;
+import com.nordedex.localization.LocalizationManager;
 import com.nordedex.miniframework.Container;
 import com.nordedex.miniframework.Control;
 import com.nordedex.miniframework.Util;
@@ -161,6 +163,20 @@ public class MenuJobsTest {
 		tapLevel(0);
 		assertEquals(5, BheemCanvas.getGameState());
 		assertEquals(0, Constant.CURRENT_LEVEL_COUNT);
+	}
+
+	/**
+	 * Small screens (mres, lres) give the powers and allies their short descriptions, "name: text"
+	 * (empty id tables kept them on the loading screen; picking reads the name before the colon).
+	 */
+	@Test
+	@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+	public void smallScreenStartsWithShortItemDescriptions() throws Exception {
+		bootToMenu();
+		Object allies = field(SelectedInventoryManager.getInstance(), "allisesSelectionInventoryUi");
+		InventoryItem ally = (InventoryItem) ((Vector) field(field(allies, "upperBox"), "inventryItemVect")).elementAt(0);
+		assertEquals(LocalizationManager.getStringFromTextVector(SpecificationArrays.ALLICE_NAMES_TEXT_ID_ARR[ally.getType()]),
+				((String) field(ally, "discribtionStr")).split(":")[0]);
 	}
 
 	@Test
