@@ -17,10 +17,13 @@ public class AdsConstants {
 			"New enemies are marching in. Are you ready?",
 			"Your daily bonus is waiting. Come and claim it!" };
 
-	/** GreedyGame unit ids, by the index the game asks for. */
+	/**
+	 * GreedyGame unit ids, by the index the game asks for. 4 to 7 are the float units the game
+	 * sets (setFloatAdGreedy); the SDK takes ids starting with "float" as float units.
+	 */
 	public static String[] GREEDY_ALL_UNITS_IDS = {
-			"unit-0", "unit-1", "unit-2", "unit-3", "unit-4", "unit-5", "unit-6",
-			"unit-7", "unit-8", "unit-9", "unit-10", "unit-11", "unit-12" };
+			"unit-0", "unit-1", "unit-2", "unit-3", "float-4", "float-5", "float-6",
+			"float-7", "unit-8", "unit-9", "unit-10", "unit-11", "unit-12" };
 
 	public static boolean incentOn = true;
 	public static boolean vmaxVideoOn = true;

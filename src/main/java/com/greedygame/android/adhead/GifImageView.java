@@ -12,6 +12,8 @@ import com.greedygame.android.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 /**
  * Shows a float's image file; an animated GIF plays.
@@ -32,7 +34,10 @@ class GifImageView extends ImageView {
             return;
         }
         try {
-            Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(new File(path)));
+            // Read into memory first: a file source needs a file descriptor decoder, which a host
+            // without the native decoder (Robolectric) does not have.
+            Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(
+                    ByteBuffer.wrap(Files.readAllBytes(new File(path).toPath()))));
             setImageDrawable(drawable);
             if (drawable instanceof Animatable) {
                 ((Animatable) drawable).start();

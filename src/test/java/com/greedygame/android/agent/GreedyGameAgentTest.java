@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.greedygame.android.engagement_window.web.WebWindowManager;
 import com.greedygame.android.helper.SharedPrefHelper;
 import com.greedygame.android.managers.CampaignManager;
 import com.greedygame.android.network.VolleyMan;
@@ -18,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -41,18 +43,25 @@ public class GreedyGameAgentTest {
     private String base;
     private String outcome;
 
-    @Before
-    public void setUp() throws Exception {
-        // The SDK keeps its parts in statics; each test starts from a fresh install.
+    /** The SDK keeps its parts and caches in statics; each test starts from a fresh install. */
+    static void freshInstall() throws Exception {
         for (Class<?> type : new Class<?>[]{GreedyGameAgent.class, CampaignManager.class,
-                DungeonMaster.class, SharedPrefHelper.class, VolleyMan.class}) {
+                DungeonMaster.class, SharedPrefHelper.class, VolleyMan.class, WebWindowManager.class,
+                Class.forName("com.greedygame.android.adhead.BannerContentManager")}) {
             for (Field field : type.getDeclaredFields()) {
+                field.setAccessible(true);
                 if (field.getType() == type) {
-                    field.setAccessible(true);
                     field.set(null, null);
+                } else if (Modifier.isStatic(field.getModifiers()) && field.get(null) instanceof Map) {
+                    ((Map<?, ?>) field.get(null)).clear();
                 }
             }
         }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        freshInstall();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = answers.getOrDefault(exchange.getRequestURI().getPath(), "{}".getBytes());
