@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.greedygame.android.adhead.FloatUnitLayout;
 import com.greedygame.android.agent.GreedyGameAgent;
 import com.greedygame.android.agent.IActionListener;
@@ -44,8 +43,11 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	public static boolean wasScreenOn = true;
 	/** True while the video being shown is a rewarded one. */
 	public static boolean isVideoGratifyOn = false;
+	/**
+	 * The AdMob banner slot: whether and where it shows. No banner network is in this build (ads
+	 * never fill), so nothing is drawn there.
+	 */
 	private static boolean advertiseEnabled = false;
-	/** Gravity of the banner slot set by setAdMobCenterBottom / setAdMobLeftTop. */
 	private static int adMobGravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 
 	public boolean gameRevive = false;
@@ -55,7 +57,6 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	private boolean inForeground = false;
 	private TimerRewardsEngine supplyEngine;
 	private final RewardEngine rewardEngine = new RewardEngine();
-	private GoogleApiClient apiClient;
 
 	private final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
 		@Override
@@ -85,6 +86,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 		instance = this;
 		handler = new Handler();
 		super.onCreate(savedInstanceState);
+		NAZARASDK.init(this, null);
 
 		vmax = new VmaxIntegrate();
 		vmax.init(this);
@@ -167,10 +169,6 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 
 	public void enableAdvertise() {
 		advertiseEnabled = !premiumVesion;
-	}
-
-	public static boolean isAdvertiseEnabled() {
-		return advertiseEnabled;
 	}
 
 	public void setAdMobCenterBottom() {
@@ -269,12 +267,6 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	}
 
 	/* ---------------------------- sign-in ---------------------------- */
-
-	public GoogleApiClient getApiClient() {
-		if (apiClient == null)
-			apiClient = new GoogleApiClient();
-		return apiClient;
-	}
 
 	/** True once the player backed out of a sign-in; no sign-in starts by itself then. */
 	public boolean isCancelledSignin() {
