@@ -44,7 +44,7 @@ public class GreedyGameAgentTest {
     private String outcome;
 
     /** The SDK keeps its parts and caches in statics; each test starts from a fresh install. */
-    static void freshInstall() throws Exception {
+    public static void freshInstall() throws Exception {
         for (Class<?> type : new Class<?>[]{GreedyGameAgent.class, CampaignManager.class,
                 DungeonMaster.class, SharedPrefHelper.class, VolleyMan.class, WebWindowManager.class,
                 Class.forName("com.greedygame.android.adhead.BannerContentManager")}) {
