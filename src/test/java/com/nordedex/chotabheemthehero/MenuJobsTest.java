@@ -312,6 +312,12 @@ public class MenuJobsTest {
 		assertEquals(before, gems());
 		assertEquals(15, BheemCanvas.getGameState());
 
+		tap(shop, 20); // Facebook like: its stand-in does not like
+		tap(shop, 42); // video gems: no video from the ad stand-ins
+		host.frames(3);
+		assertEquals(before, gems());
+		assertEquals(15, BheemCanvas.getGameState());
+
 		tap(shop, 30); // back
 		assertEquals(13, BheemCanvas.getGameState());
 	}
