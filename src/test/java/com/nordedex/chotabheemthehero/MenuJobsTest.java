@@ -1,6 +1,7 @@
 package com.nordedex.chotabheemthehero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -183,6 +184,7 @@ public class MenuJobsTest {
 	public void choosingAnAllyFillsItsSlotAndPlaySavesIt() throws Exception {
 		bootToMenu();
 		toLoadout(3);
+		assertFalse(Util.findControl(loadout(), 72).isSelectable()); // video gems: no video from the ad stand-ins
 		tap(loadout(), 25);
 		assertEquals(14, BheemCanvas.getGameState());
 		assertEquals(2, SelectedInventoryManager.getSelectionState());
