@@ -48,7 +48,9 @@ public class TimerRewardsEngineTest {
     public void countdownRunsFromTheStoredStartAndResetStartsAFullDay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GlobalStorage.getInstance().init(app, false);
-        GlobalStorage.getInstance().addValue(DAILY_START, "" + (System.currentTimeMillis() - HOUR));
+        // two seconds past the hour, so that the network time's few milliseconds behind the local
+        // clock can't round the countdown up to 23:00:00
+        GlobalStorage.getInstance().addValue(DAILY_START, "" + (System.currentTimeMillis() - HOUR - 2000));
 
         TimerRewardsEngine engine = new TimerRewardsEngine();
         engine.initRewardTimer(app, 0);
