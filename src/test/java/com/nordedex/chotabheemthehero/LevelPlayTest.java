@@ -23,6 +23,7 @@ import com.nordedex.chotabheemthehero.model.InventoryItem;
 import com.nordedex.chotabheemthehero.ui.BottomHudLandscape;
 import com.nordedex.chotabheemthehero.ui.GallaryScreen;
 import com.nordedex.chotabheemthehero.ui.InventoryAPUSelectionUI;
+import com.nordedex.chotabheemthehero.ui.ReviewUI;
 import com.nordedex.chotabheemthehero.ui.GameMenu;
 import com.nordedex.dailyrewards.RewardUi;
 import com.nordedex.miniframework.Container;
@@ -271,7 +272,7 @@ public class LevelPlayTest {
 	}
 
 	@Test
-	public void allyBoughtWithCoinsEntersTheFieldAndTheHerosFallOffersReviveThenLose() throws Exception {
+	public void allyBoughtWithCoinsEntersTheFieldAndTheHerosFallOffersReviveForGemsThenDeclinedLoses() throws Exception {
 		playFourthLevelWithAnAlly();
 		Vector players = (Vector) engine("playersCharactersVect");
 		int type = Constant.PLAYER_TYPES_PER_LEVEL[0];
@@ -293,13 +294,21 @@ public class LevelPlayTest {
 		play(20);
 		assertTrue(newest.getX() > x);
 
-		// the hero's health gone under a heavy last blow: tired, then the revive offer
+		// the hero's health gone under a heavy last blow: tired, then the revive offer; gems revive him
 		Hero hero = (Hero) engine("heroRef");
-		hero.setHelth(-hero.getOriginalHelth());
-		playUntil(100, Constant.INGAME_STATE_HERO_TIRE_AT_REVIVE_POPUP);
-		playUntil(600, Constant.INGAME_STATE_REVIVE);
-		assertTrue(hero.getHelth() <= 0);
-		// declined: the lost banner, then the lose popup; its retry plays the level again
+		fall(hero);
+		LevelConstant.GEMS_COLLECTED = Constant.CURRENCY_HELPER.setAtStart(100);
+		int price = (Integer) field(ReviewUI.class, engine("revivePopup"), "gems");
+		tap(popup("revivePopup"), 4);
+		assertEquals(100 - price, gems());
+		playUntil(300, Constant.INGAME_STATE_MOVING);
+		assertEquals(hero.getOriginalHelth(), hero.getHelth());
+
+		// once the revive's heal has played out, a fall offers revive again; declined: the lost
+		// banner, then the lose popup; its retry plays the level again
+		for (int i = 0; i < 600 && !hero.checkCondiForDieEffect(); i++)
+			play(1);
+		fall(hero);
 		tap(popup("revivePopup"), 24);
 		playUntil(300, Constant.INGAME_STATE_GAME_OVER);
 		tap(popup("losePopup"), 38);
@@ -308,6 +317,12 @@ public class LevelPlayTest {
 		assertEquals(hero.getOriginalHelth(), hero.getHelth());
 		assertEquals(0, ((LevelGeneretor) engine("levelGnrator")).getCurrentWaveCountPerLevel());
 		assertEquals(3, Constant.CURRENT_LEVEL_COUNT);
+	}
+
+	private void fall(Hero hero) throws Exception {
+		hero.setHelth(-hero.getOriginalHelth());
+		playUntil(100, Constant.INGAME_STATE_HERO_TIRE_AT_REVIVE_POPUP);
+		playUntil(600, Constant.INGAME_STATE_REVIVE);
 	}
 
 	private static int gems() {
