@@ -1,8 +1,11 @@
 package com.nordedex.timerrewards;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 
 import com.nordedex.util.GlobalStorage;
 
@@ -60,5 +63,8 @@ public class TimerRewardsEngineTest {
         assertTrue("reset starts a full day: " + reset, reset.startsWith("23:59:5"));
         long stored = Long.parseLong((String) GlobalStorage.getInstance().getValue(DAILY_START));
         assertTrue(System.currentTimeMillis() - stored < 10000);
+        // the receiver's alarm for the day's end
+        long due = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().triggerAtTime;
+        assertTrue(Math.abs(due - System.currentTimeMillis() - 24 * HOUR) < 10000);
     }
 }

@@ -22,6 +22,8 @@ public class WapBilling {
 	private String deviceID = "";
 	private Context mContext;
 	boolean flag = false;
+	/** The operator's payment page server; a setting, so a run can point it at this machine. */
+	public static String billingHost = "http://billing.example";
 
 	// ########################################################################
 	// Callback for the WAP billing result
@@ -106,7 +108,7 @@ public class WapBilling {
 	@SuppressWarnings("deprecation")
 	public void callToWapBilling(int pricePoint) {
 		String transactionID = generateTransactionID();
-		String wapBillingURL = "http://billing.example/Indiapdcg/?transid="
+		String wapBillingURL = billingHost + "/Indiapdcg/?transid="
 				+ transactionID + "&ctg=" + source
 				+ "_odp&contenttypeid=2&price=" + pricePoint + "&contentid="
 				+ this.contentID + "&cms=" + this.cmsID + "&ARDID="
