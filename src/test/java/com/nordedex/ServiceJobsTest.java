@@ -34,6 +34,8 @@ import com.nordedex.chotabheemthehero.R;
 import com.nordedex.crosspromotion.CrossPromoUtils;
 import com.nordedex.crosspromotion.CrossPromotionActivity;
 import com.nordedex.lottery.LotteryMainActivity;
+import com.nordedex.lottery.LotteryPreviousWinnersActivity;
+import com.nordedex.lottery.LotteryUserTicketListActivity;
 import com.nordedex.lottery.RewardServiceActivity;
 import com.nordedex.lottery.RewardServicesCongratsScreen;
 import com.nordedex.shop.HorizontalListView;
@@ -108,6 +110,7 @@ public class ServiceJobsTest {
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         backend = new ServicesBackend();
         ShopMainActivity.storeHost = ShopMainActivity.imageHost = WapBilling.billingHost = backend.host();
+        RewardServicesCongratsScreen.baseUrl = backend.host() + ServicesBackend.API;
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -162,31 +165,56 @@ public class ServiceJobsTest {
         return open(game, LotteryMainActivity.class, lottery -> lottery.baseUrl = backend.host() + ServicesBackend.API);
     }
 
-    @Test
-    public void lotteryTicketIsCollectedAndADrawnWinnerIsCongratulated() throws Exception {
+    /** The lottery opened, its Q&A gate passed before, and the day's ticket collected. */
+    private LotteryMainActivity lotteryWithATicket() throws Exception {
         app.getSharedPreferences("QUESTION_ANSWER", Context.MODE_PRIVATE).edit().putBoolean("IS_QUESTIONS_ANSWERED", true).commit();
         initSdk("310260");
         NAZARASDK.NordedexLottery.enableLottery();
-
         final LotteryMainActivity lottery = openLottery();
         waitFor("the campaign's dates", () -> text(lottery, R.id.end_date_value_txtview).length() > 0);
         ((Button) lottery.findViewById(R.id.collect_your_tickets_btn)).performClick();
         waitFor("the ticket", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ticket_dialog_textView) != null);
         assertEquals("LD000001", text(ShadowDialog.getLatestDialog(), R.id.ticket_dialog_textView));
+        return lottery;
+    }
 
+    @Test
+    public void lotteryTicketIsCollectedOncePerDayAndListed() throws Exception {
+        final LotteryMainActivity lottery = lotteryWithATicket();
+        ((Button) lottery.findViewById(R.id.collect_your_tickets_btn)).performClick();
+        waitFor("the time to the next ticket", () -> text(lottery, R.id.hrs_value_txtview).equals("23"));
+
+        lottery.findViewById(R.id.your_tickets_ll).performClick();
+        waitFor("the ticket list", () -> shadowOf(lottery).peekNextStartedActivity() != null);
+        Activity tickets = started(lottery, LotteryUserTicketListActivity.class).setup().get();
+        assertEquals("Total Tickets - 1", text(tickets, R.id.user_ticket_list_count));
+    }
+
+    @Test
+    public void drawnLotteryWinnerClaimsThePrizeAndIsListedAmongTheWinners() throws Exception {
+        lotteryWithATicket();
         assertTrue(backend.draw("L1"));
-        openLottery();
+        final LotteryMainActivity lottery = openLottery();
         waitFor("the congratulations", () -> ShadowDialog.getLatestDialog().findViewById(R.id.congrats_dialog_prize_name_textView) != null);
         assertEquals("Bicycle", text(ShadowDialog.getLatestDialog(), R.id.congrats_dialog_prize_name_textView));
 
-        // the winner's claim
         ShadowDialog.getLatestDialog().findViewById(R.id.congrats_dialog_claim_btn).performClick();
-        Dialog form = ShadowDialog.getLatestDialog();
+        claim(ShadowDialog.getLatestDialog());
+        waitFor("the claim's answer", () -> "Details submitted. We will contact you and ship the prize.".equals(ShadowToast.getTextOfLatestToast()));
+
+        lottery.findViewById(R.id.view_past_winners_btn).performClick();
+        waitFor("the winners", () -> shadowOf(lottery).peekNextStartedActivity() != null);
+        Activity winners = started(lottery, LotteryPreviousWinnersActivity.class).setup().get();
+        assertEquals("Raju", text(winners, R.id.prize_winner_textView));
+        assertEquals("LD000001", text(winners, R.id.prize_ticket_code_textView));
+    }
+
+    /** Fills the winner's claim form and sends it. */
+    private static void claim(Dialog form) {
         ((TextView) form.findViewById(R.id.claim_submission_form_dialog_full_name_editText)).setText("Raju");
         ((TextView) form.findViewById(R.id.claim_submission_form_dialog_email_editText)).setText("raju@example.com");
         ((TextView) form.findViewById(R.id.claim_submission_form_dialog_mobile_editText)).setText("9876543210");
         form.findViewById(R.id.claim_submission_form_dialog_submit_btn).performClick();
-        waitFor("the claim's answer", () -> "Details submitted. We will contact you and ship the prize.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private RewardServiceActivity openRewards() {
@@ -208,6 +236,12 @@ public class ServiceJobsTest {
         RewardServicesCongratsScreen congrats = started(again, RewardServicesCongratsScreen.class).setup().get();
         assertEquals("YOU HAVE WON DAILY LEADERBOARD PRIZE", text(congrats, R.id.reward_services_main_screen_congrats_txtView1));
         assertEquals("Cap", text(congrats, R.id.reward_services_main_screen_congrats_price_title_textVew_1));
+
+        congrats.findViewById(R.id.reward_services_congrats_claim_btn).performClick();
+        claim(ShadowDialog.getLatestDialog());
+        waitFor("the claim's answer", () -> "Details submitted. We will contact you and ship the prize.".equals(ShadowToast.getTextOfLatestToast()));
+        final RewardServiceActivity after = openRewards();
+        waitFor("the named winner", () -> text(after, R.id.reward_services_user_txtview_1).equals("Raju"));
     }
 
     @Test

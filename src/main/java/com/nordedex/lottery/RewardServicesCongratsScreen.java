@@ -53,6 +53,8 @@ public class RewardServicesCongratsScreen extends Activity {
 	private static String gcmId ="";
 	private static String tokenId ="";
 	private static String gameVersion="";
+	/** The reward service API the claim goes to; a setting, so a run can point it at this machine. */
+	public static String baseUrl = "https://rewards.example/TMS/API/GAMEAPI/";
 	private String deviceId;
 	private HashMap<String, String> mapEventsParams;
 	
@@ -315,7 +317,7 @@ public class RewardServicesCongratsScreen extends Activity {
 
 		// Volley reads getParams() when it builds the body, so the fields set by the claim form
 		// must be filled before this request goes out.
-		String url = "https://rewards.example/TMS/API/GAMEAPI/VerifyWinnerTicket";
+		String url = baseUrl + "VerifyWinnerTicket";
 
 		NLog.e("RewardServicesCongratsScreen " + url);
 		
