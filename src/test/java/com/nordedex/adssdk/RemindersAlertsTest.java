@@ -44,7 +44,7 @@ public class RemindersAlertsTest {
 
     @Test
     public void startSetsTheReminderWhoseAlarmPostsTheNotificationAndSetsTheNext() throws Exception {
-        new GameHost();
+        GameHost game = new GameHost();
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         Object[] first = reminder(alarms);
@@ -53,9 +53,10 @@ public class RemindersAlertsTest {
         assertTrue("due in " + due, due > 24 * HOUR + 9 * 60 * 1000 && due <= 24 * HOUR + 10 * 60 * 1000);
 
         ((ShadowAlarmManager.ScheduledAlarm) first[2]).operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the receiver asks the time server for the day first, then posts
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         for (long end = System.currentTimeMillis() + 10000; notifications.size() == 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
         }
         Notification shown = notifications.getAllNotifications().get(0);
         String text = shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
@@ -66,5 +67,6 @@ public class RemindersAlertsTest {
         Object[] next = reminder(alarms);
         assertEquals("2nd", next[0]);
         assertTrue("due in " + next[1], Math.abs((Long) next[1] - 72 * HOUR) < 10000);
+        game.controller.pause().stop().destroy();
     }
 }
