@@ -57,7 +57,6 @@ public class ServicesBackend {
 	/** Tickets by device: code and time issued. */
 	private final Map<String, List<String[]>> mTickets = new HashMap<String, List<String[]>>();
 	private final Map<String, Integer> mCredits = new HashMap<String, Integer>();
-	private final List<String> mRequests = new ArrayList<String>();
 	private int mNextTicket = 1;
 
 	public ServicesBackend() throws IOException {
@@ -93,11 +92,6 @@ public class ServicesBackend {
 		mServer.stop(0);
 	}
 
-	/** Requests served so far, as "METHOD path params". */
-	public synchronized List<String> requests() {
-		return new ArrayList<String>(mRequests);
-	}
-
 	/** The operator draws a campaign: its first entrant (ticket holder) wins. False when none entered. */
 	public synchronized boolean draw(String campaignId) {
 		Campaign c = mCampaigns.get(campaignId);
@@ -117,7 +111,6 @@ public class ServicesBackend {
 
 	/** The carrier's reply to a billing SMS "<keyword..> <amount> <device>". */
 	public synchronized String smsReply(String sms) {
-		mRequests.add("SMS " + sms);
 		String[] words = sms.trim().split(" ");
 		if (words.length < 3) {
 			return "NOK Invalid request";
@@ -144,7 +137,6 @@ public class ServicesBackend {
 		if ("POST".equals(exchange.getRequestMethod())) {
 			p.putAll(params(new String(readAll(exchange), "UTF-8")));
 		}
-		mRequests.add(exchange.getRequestMethod() + " " + path + " " + p);
 		if (path.startsWith(API)) {
 			String body = api(path.substring(API.length()), p);
 			send(exchange, body == null ? 404 : 200, "application/json", (body == null ? "" : body).getBytes("UTF-8"));
