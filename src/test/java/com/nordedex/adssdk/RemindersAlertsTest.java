@@ -64,7 +64,11 @@ public class RemindersAlertsTest {
         assertEquals(app.getString(com.nordedex.admobnsdk.R.string.app_name), shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(R.drawable.ic_notify_status, shown.getSmallIcon().getResId());
 
+        // the same thread sets the next alarm right after posting
         Object[] next = reminder(alarms);
+        for (long end = System.currentTimeMillis() + 10000; "1st".equals(next[0]) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            next = reminder(alarms);
+        }
         assertEquals("2nd", next[0]);
         assertTrue("due in " + next[1], Math.abs((Long) next[1] - 72 * HOUR) < 10000);
         game.controller.pause().stop().destroy();
