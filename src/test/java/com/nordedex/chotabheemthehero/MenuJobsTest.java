@@ -166,6 +166,17 @@ public class MenuJobsTest {
 		assertEquals(0, Constant.CURRENT_LEVEL_COUNT);
 	}
 
+	@Test
+	public void levelSelectOpensOnThePageOfTheNewestLevel() throws Exception {
+		bootToMenu();
+		LevelConstant.TOTAL_PLAYED_LEVEL = 5; // the last box of the first page
+		tap(GameMenu.getInstance().getContainr(), 5);
+		host.frame();
+		tapLevel(5);
+		assertEquals(13, BheemCanvas.getGameState());
+		assertEquals(5, Constant.CURRENT_LEVEL_COUNT);
+	}
+
 	/**
 	 * Small screens (mres, lres) give the powers and allies their short descriptions, "name: text"
 	 * (empty id tables kept them on the loading screen; picking reads the name before the colon).

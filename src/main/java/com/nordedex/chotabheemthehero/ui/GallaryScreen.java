@@ -155,9 +155,9 @@ public class GallaryScreen {
 
 	public void reset() {
 
-		// Opens the page derived from progress. For example, TOTAL_PLAYED_LEVEL 4 gives 5 / 6 =
-		// page 0.
-		currentScreen = (LevelConstant.TOTAL_PLAYED_LEVEL + 1) / totalBoxes;
+		// Opens the page that holds the newest playable level. For example, TOTAL_PLAYED_LEVEL 5
+		// gives 5 / 6 = page 0.
+		currentScreen = LevelConstant.TOTAL_PLAYED_LEVEL / totalBoxes;
 		selectedIndex = LevelConstant.TOTAL_PLAYED_LEVEL;
 		diffX = 0;
 
