@@ -1,9 +1,10 @@
 /*
  * Stand-in for the ad servers of the bundled ad SDKs (GreedyGame's campaign API under /v1.6, the
  * Vmax ad server under /vmax/ad), on this machine. Every answer is made from the request and the
- * set-up given here: the units the running campaign brands and the format of each ad zone. The
- * campaign's art is a generated solid picture, its engagement window a small web page, a VAST ad
- * names its media and trackers on this server. Every path asked for is recorded (tracking pings).
+ * set-up: the units the running campaign brands and the format of each ad zone, as
+ * LocalAdServer.json beside this file gives them (the game's units and zones) and a test may add.
+ * The campaign's art is a generated solid picture, its engagement window a small web page, a VAST
+ * ad names its media and trackers on this server. Every path asked for is recorded (tracking pings).
  * Without a campaign or for an unknown zone there is no fill.
  */
 package adserver;
@@ -22,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +43,18 @@ public class LocalAdServer {
     private final Map<String, Integer> zoneRewards = new HashMap<String, Integer>();
     private final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
 
-    public LocalAdServer() throws IOException {
+    public LocalAdServer() throws IOException, JSONException {
+        JSONObject content = new JSONObject(new String(LocalAdServer.class.getResourceAsStream("LocalAdServer.json")
+                .readAllBytes(), StandardCharsets.UTF_8));
+        JSONArray campaign = content.getJSONArray("campaign");
+        for (int i = 0; i < campaign.length(); i++) {
+            units.add(campaign.getString(i));
+        }
+        JSONObject zones = content.getJSONObject("zones");
+        for (Iterator<String> ids = zones.keys(); ids.hasNext();) {
+            String id = ids.next();
+            zone(id, zones.getJSONObject(id).getString("format"), zones.getJSONObject(id).getInt("reward"));
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::answer);
         server.start();

@@ -9,11 +9,12 @@
  *  - the carrier's WAP payment page (GET /Indiapdcg/?transid=..&price=..&ARDID=<device>: redirects
  *    to failure.aspx, or success.aspx for a device pay() credited) and its SMS short code
  *    (smsReply: "NOK ..." unless paid, then "NPLAYOK <amount>").
- * Answers come from the request and a small state: a lottery campaign and a daily and a weekly
- * reward campaign, open from today for a week; a device gets one lottery ticket per campaign
- * Timer hours (else the milliseconds left); a device that asked for the reward campaigns enters
- * them; draw(campaignId) makes the first entrant the winner; a winner's claim (VerifyWinnerTicket)
- * names it in the past winners.
+ * Answers come from the request and a small state: the campaigns of ServicesBackend.json beside
+ * this file (a lottery campaign and a daily and a weekly reward campaign, each with its prize),
+ * open from today for a week, and the store's products listed there; a device gets one lottery
+ * ticket per campaign Timer hours (else the milliseconds left); a device that asked for the
+ * reward campaigns enters them; draw(campaignId) makes the first entrant the winner; a winner's
+ * claim (VerifyWinnerTicket) names it in the past winners.
  */
 package com.nordedex.backend;
 
@@ -25,6 +26,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,16 +55,23 @@ public class ServicesBackend {
 	}
 
 	private final HttpServer mServer;
+	/** The store's products: name and price. */
+	private final JSONArray mProducts;
 	private final Map<String, Campaign> mCampaigns = new LinkedHashMap<String, Campaign>();
 	/** Tickets by device: code and time issued. */
 	private final Map<String, List<String[]>> mTickets = new HashMap<String, List<String[]>>();
 	private final Map<String, Integer> mCredits = new HashMap<String, Integer>();
 	private int mNextTicket = 1;
 
-	public ServicesBackend() throws IOException {
-		campaign("L1", "Lucky Draw", "Lottery Based", "", "Bicycle");
-		campaign("R1", "Daily Leaderboard", "Reward Merchandise", "Daily", "Cap");
-		campaign("R2", "Weekly Leaderboard", "Reward Merchandise", "Weekly", "Watch");
+	public ServicesBackend() throws IOException, JSONException {
+		JSONObject content = new JSONObject(new String(ServicesBackend.class.getResourceAsStream("ServicesBackend.json")
+				.readAllBytes(), StandardCharsets.UTF_8));
+		JSONArray campaigns = content.getJSONArray("campaigns");
+		for (int i = 0; i < campaigns.length(); i++) {
+			JSONObject c = campaigns.getJSONObject(i);
+			campaign(c.getString("id"), c.getString("name"), c.getString("type"), c.getString("frequency"), c.getString("gift"));
+		}
+		mProducts = content.getJSONArray("products");
 		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		mServer.createContext("/", exchange -> {
 			try {
@@ -237,14 +246,14 @@ public class ServicesBackend {
 		return new JSONObject().put("Success", success).put("Message", message).put("Id", id).put("Code", code);
 	}
 
-	/** The store's catalogue for a game: a few products named after it. */
+	/** The store's catalogue for a game: its products named after it. */
 	private String products(String game) throws JSONException {
-		String[] items = { "T-Shirt", "Mug", "Cap" };
 		JSONArray list = new JSONArray();
-		for (int i = 0; i < items.length; i++) {
-			String slug = game + "_" + items[i].toLowerCase();
-			list.put(new JSONObject().put("product_id", "" + (i + 1)).put("product_name", game + " " + items[i])
-					.put("product_price", (199 + 100 * i) + ".0000").put("product_image", "/" + slug + ".png")
+		for (int i = 0; i < mProducts.length(); i++) {
+			String name = mProducts.getJSONObject(i).getString("name");
+			String slug = game + "_" + name.toLowerCase();
+			list.put(new JSONObject().put("product_id", "" + (i + 1)).put("product_name", game + " " + name)
+					.put("product_price", mProducts.getJSONObject(i).getString("price")).put("product_image", "/" + slug + ".png")
 					.put("product_url", host() + "/product/" + slug));
 		}
 		return list.toString();

@@ -26,7 +26,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.api.gamesclubapisdk.OnInAppPurchaseEvent;
-import com.api.gamesclubapisdk.module.WapBilling;
 import com.nordedex.adssdk.Analytics;
 import com.nordedex.adssdk.FlurryAnalyticsData;
 import com.nordedex.backend.ServicesBackend;
@@ -42,6 +41,7 @@ import com.nordedex.shop.HorizontalListView;
 import com.nordedex.shop.ShopMainActivity;
 import com.nordedex.treasureinfo.TreasureDataManager;
 import com.nordedex.util.GlobalStorage;
+import com.nordedex.util.LocalServers;
 import com.treasuredata.android.TreasureData;
 
 import in.co.cc.nsdk.NAZARASDK;
@@ -62,7 +62,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +86,7 @@ public class ServiceJobsTest {
 
     private static final String DEVICE = "356938035643809";
     private Application app;
+    private LocalServers servers;
     private ServicesBackend backend;
     private Activity game;
     private final List<String> billing = new ArrayList<String>();
@@ -108,15 +108,14 @@ public class ServiceJobsTest {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId(DEVICE);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
-        backend = new ServicesBackend();
-        ShopMainActivity.storeHost = ShopMainActivity.imageHost = WapBilling.billingHost = backend.host();
-        RewardServicesCongratsScreen.baseUrl = backend.host() + ServicesBackend.API;
+        servers = new LocalServers();
+        backend = servers.services;
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void stop() {
-        backend.stop();
+        servers.stop();
     }
 
     private void initSdk(String networkOperator) {
@@ -153,16 +152,9 @@ public class ServiceJobsTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The screen the game's start opened, its service address pointed at the stand-in before it starts. */
-    private static <T extends Activity> T open(Activity from, Class<T> type, Consumer<T> pointAtBackend) {
-        ActivityController<T> screen = started(from, type);
-        pointAtBackend.accept(screen.get());
-        return screen.setup().get();
-    }
-
     private LotteryMainActivity openLottery() {
         NAZARASDK.NordedexLottery.openLottery(game);
-        return open(game, LotteryMainActivity.class, lottery -> lottery.baseUrl = backend.host() + ServicesBackend.API);
+        return started(game, LotteryMainActivity.class).setup().get();
     }
 
     /** The lottery opened, its Q&A gate passed before, and the day's ticket collected. */
@@ -219,7 +211,7 @@ public class ServiceJobsTest {
 
     private RewardServiceActivity openRewards() {
         NAZARASDK.NordedexRewardService.openRewards(game);
-        return open(game, RewardServiceActivity.class, rewards -> rewards.baseUrl = backend.host() + ServicesBackend.API);
+        return started(game, RewardServiceActivity.class).setup().get();
     }
 
     @Test

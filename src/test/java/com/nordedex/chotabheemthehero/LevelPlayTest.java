@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import com.nordedex.chotabheemthehero.controller.BheemCanvas;
 import com.nordedex.chotabheemthehero.controller.BheemEngin;
 import com.nordedex.chotabheemthehero.controller.Constant;
@@ -98,15 +95,6 @@ public class LevelPlayTest {
 		host.tap(Util.getActualX(c) + c.getWidth() / 2, Util.getActualY(c) + c.getHeight() / 2);
 	}
 
-	/** A finger held at x,y for some frames, then lifted. */
-	private void hold(int x, int y, int frames) {
-		long t = SystemClock.uptimeMillis();
-		host.activity.getDrawView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		host.frames(frames);
-		host.activity.getDrawView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		host.frame();
-	}
-
 	/** Frames until the in-game state is one of the given, paging through image help on the way. */
 	private void playUntil(int max, int... states) throws Exception {
 		for (int i = 0; i < max; i++) {
@@ -179,11 +167,11 @@ public class LevelPlayTest {
 		assertEquals(Constant.STATE_PLAY, BheemCanvas.getGameState());
 		Hero hero = (Hero) engine("heroRef");
 		int x = hero.getX();
-		hold(Constant.SCREEN_WIDTH * 3 / 4, Constant.SCREEN_HEIGHT / 2, 10);
+		host.hold(Constant.SCREEN_WIDTH * 3 / 4, Constant.SCREEN_HEIGHT / 2, 10);
 		assertTrue(hero.getX() > x);
 		assertEquals(1, BheemEngin.getInstance().getHelpBox().getCurrentHelpId());
 		x = hero.getX();
-		hold(Constant.SCREEN_WIDTH / 4, Constant.SCREEN_HEIGHT / 2, 10);
+		host.hold(Constant.SCREEN_WIDTH / 4, Constant.SCREEN_HEIGHT / 2, 10);
 		assertTrue(hero.getX() < x);
 		assertEquals(Constant.INGAME_STATE_MOVING, BheemEngin.getIngameState());
 

@@ -72,7 +72,7 @@ public class LotteryMainActivityTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         LotteryMainActivity.init(app);
         ActivityController<LotteryMainActivity> controller = Robolectric.buildActivity(LotteryMainActivity.class);
-        controller.get().baseUrl = baseUrl;
+        LotteryMainActivity.baseUrl = baseUrl;
         LotteryMainActivity lottery = controller.setup().get();
 
         ((Button) lottery.findViewById(R.id.view_past_winners_btn)).performClick();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adserver.LocalAdServer;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import com.dorvero.android.ads.api.VmaxSdk;
 import com.dorvero.android.ads.common.vast.controller.VastAdController;
 import com.dorvero.android.ads.vast.VastBillBoardActivity;
 import com.greedygame.android.R;
@@ -43,16 +41,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The game's ad calls on GameActivity, against the stand-in ad server: its GreedyGame campaign
- * brands every unit the game names, its Vmax zones are the game's interstitial (html) and rewarded
- * video (VAST, 10 gems). The game is started (onCreate to onResume: the SDKs installed and caching)
- * but its loop is not run; its canvas is put at the menu where it needs to be.
+ * The game's ad calls on GameActivity, against the stand-in ad server with its own content: its
+ * GreedyGame campaign brands every unit the game names, its Vmax zones are the game's interstitial
+ * (html) and rewarded video (VAST, 10 gems). The game is started (onCreate to onResume: the SDKs
+ * installed and caching) but its loop is not run; its canvas is put at the menu where it needs to be.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -64,21 +61,15 @@ public class GameAdsTest {
 	@Before
 	public void setUp() throws Exception {
 		GreedyGameAgentTest.freshInstall();
-		server = new LocalAdServer();
-		server.campaign(AdsConstants.GREEDY_ALL_UNITS_IDS);
-		server.zone("YOUR_INTERSTITIAL_AD_SPOT_ID", "html", 0);
-		server.zone("YOUR_REWARD_AD_SPOT_ID", "vast", 10);
-		RuntimeEnvironment.getApplication().getSharedPreferences("greedygame_prefs", Context.MODE_PRIVATE)
-				.edit().putString("api_path", server.greedyGameApi()).commit();
-		VmaxSdk.adServerUrl = server.vmaxAdServer();
 		Constant.IS_BRAND_AVAILABLE = false;
 		host = new GameHost();
+		server = host.servers.ads;
 	}
 
 	@After
 	public void tearDown() {
 		host.controller.pause().stop().destroy();
-		server.stop();
+		host.servers.stop();
 		VastAdController.getInstance().cleanUp();
 	}
 

@@ -13,9 +13,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the game and plays the commands on standard input, one a line: "tap X Y", "back",
- * "wait N" (frames). The screen is written as a PNG after the start and after each command, into
- * the folder named by -Dstart.out (default target/start). See README, "Start".
+ * Starts the stand-in servers and the game and plays the commands on standard input, one a line:
+ * "tap X Y", "hold X Y N" (the finger down for N frames), "back", "wait N" (frames), "restart"
+ * (the game closed and opened again). An activity the game starts is built over it and gets the
+ * commands until it finishes. The screen is written as a PNG after the start and after each
+ * command, into the folder named by -Dstart.out (default target/start). See README, "Start".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -42,6 +44,10 @@ public class StartGame {
 			String[] w = line.trim().split("\\s+");
 			if (w[0].equals("tap")) {
 				host.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+			} else if (w[0].equals("hold")) {
+				host.hold(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+			} else if (w[0].equals("restart")) {
+				host.restart();
 			} else if (w[0].equals("back")) {
 				host.back();
 			} else if (w[0].equals("wait")) {
@@ -49,6 +55,7 @@ public class StartGame {
 			} else {
 				continue;
 			}
+			host.follow();
 			String name = String.format("%03d-%s.png", ++step, line.trim().replaceAll("\\s+", "-"));
 			host.writePng(new File(out, name));
 			System.out.println("start: " + name + (host.activity.isFinishing() ? " (activity finished)" : ""));

@@ -6,6 +6,8 @@
  * token it issued (else 401). Unknown sessions, matches or challenges answer 404, a purchase
  * beyond the points held 400, a stale match version 409, each as {"code":..,"message":..}. The
  * OAuth and profile pages of the social logins sign nobody in: they answer {"error":..} (400).
+ * Its sample content is read from GameBackend.json beside this file, an object of named sections:
+ * "rewards" (the reward events and items, each with its points).
  */
 package in.co.cc.nsdk.backend;
 
@@ -15,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -30,10 +33,9 @@ import org.json.JSONObject;
 
 public class GameBackend {
 
-	/** Points each reward event earns and each reward item costs. */
-	public static final int EVENT_POINTS = 10, ITEM_PRICE = 25;
-
 	private final HttpServer mServer;
+	/** The sample content: its sections by name. */
+	private final JSONObject mContent;
 	private final Map<String, Player> mPlayers = new LinkedHashMap<String, Player>();
 	private final Map<String, String> mTokens = new LinkedHashMap<String, String>();
 	private final Map<String, String> mRefreshTokens = new LinkedHashMap<String, String>();
@@ -62,7 +64,9 @@ public class GameBackend {
 		}
 	}
 
-	public GameBackend() throws IOException {
+	public GameBackend() throws IOException, JSONException {
+		mContent = new JSONObject(new String(GameBackend.class.getResourceAsStream("GameBackend.json").readAllBytes(),
+				StandardCharsets.UTF_8));
 		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		mServer.createContext("/", this::handle);
 		mServer.start();
@@ -405,24 +409,26 @@ public class GameBackend {
 
 	private Object rewards(Player p, String[] path, JSONObject json) throws JSONException, Refusal {
 		String call = path[path.length - 1];
+		// the content's events and items: the first of each holds for any label or item code
+		JSONObject rewards = mContent.getJSONObject("rewards");
+		int eventPoints = rewards.getJSONArray("events").getJSONObject(0).getInt("points");
+		int itemPrice = rewards.getJSONArray("products").getJSONObject(0).getInt("points");
 		if (call.equals("put") || call.equals("update")) {
-			p.points += EVENT_POINTS;
+			p.points += eventPoints;
 			p.pointsHistory.put(new JSONObject().put("eventlabel", json.optString("eventlabel"))
-					.put("points", EVENT_POINTS).put("on", now()));
+					.put("points", eventPoints).put("on", now()));
 		} else if (call.equals("purchase")) {
-			if (p.points < ITEM_PRICE) {
+			if (p.points < itemPrice) {
 				throw new Refusal(400, "not enough points: " + p.points);
 			}
-			p.points -= ITEM_PRICE;
-			p.purchases.put(new JSONObject().put("itemcode", json.optString("itemcode")).put("points", ITEM_PRICE)
+			p.points -= itemPrice;
+			p.purchases.put(new JSONObject().put("itemcode", json.optString("itemcode")).put("points", itemPrice)
 					.put("on", now()));
 		} else if (call.equals("history")) {
 			return new JSONObject().put("data", path[1].equals("purchase") ? p.purchases : p.pointsHistory);
 		} else if (!call.equals("points")) {
-			// events, products and stores: the rules above, for any label or item code
-			return new JSONObject().put("data", new JSONArray().put(call.equals("events")
-					? new JSONObject().put("eventlabel", "*").put("points", EVENT_POINTS)
-					: new JSONObject().put("itemcode", "*").put("points", ITEM_PRICE)));
+			// events, products and stores
+			return new JSONObject().put("data", rewards.getJSONArray(call.equals("events") ? "events" : "products"));
 		}
 		return new JSONObject().put("data", new JSONArray().put(new JSONObject().put("points", String.valueOf(p.points))));
 	}

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.nordedex.util.LocalServers;
+
 import in.co.cc.nsdk.backend.GameBackend;
 import in.co.cc.nsdk.managers.ApiManager;
 import in.co.cc.nsdk.managers.AppManager;
@@ -74,6 +76,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class NAZARASDKJobsTest {
 
     private Application app;
+    private LocalServers servers;
     private GameBackend backend;
     private final BlockingQueue<Object[]> answers = new LinkedBlockingQueue<Object[]>();
 
@@ -91,13 +94,13 @@ public class NAZARASDKJobsTest {
             }
         }
         app = RuntimeEnvironment.getApplication();
-        backend = new GameBackend();
-        NAZARASDK.URL.changeBaseURL(backend.baseUrl());
+        servers = new LocalServers();
+        backend = servers.game;
     }
 
     @After
     public void stopBackend() {
-        backend.stop();
+        servers.stop();
     }
 
     private static HashMap<String, String> map(String... keyValues) {
