@@ -5,7 +5,8 @@
  * parse. Devices register (auth/create) and log in for a token pair; every other call needs a
  * token it issued (else 401). Unknown sessions, matches or challenges answer 404, a purchase
  * beyond the points held 400, a stale match version 409, each as {"code":..,"message":..}. The
- * OAuth and profile pages of the social logins sign nobody in: they answer {"error":..} (400).
+ * OAuth and profile pages of the social logins (graph/, for NetworkHelper.GRAPH_URL) sign nobody
+ * in: they answer {"error":..} (400).
  */
 package in.co.cc.nsdk.backend;
 

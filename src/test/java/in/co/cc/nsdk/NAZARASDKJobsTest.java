@@ -36,6 +36,7 @@ import in.co.cc.nsdk.model.match.general.TurnBasedMatchResponse;
 import in.co.cc.nsdk.model.scores.response.profilescore.ProfileScores;
 import in.co.cc.nsdk.model.scores.response.sessionscore.SessionScore;
 import in.co.cc.nsdk.network.JsonParser;
+import in.co.cc.nsdk.network.NetworkHelper;
 import in.co.cc.nsdk.network.VolleyHelper;
 import in.co.cc.nsdk.network.observers.GoogleLoginListener;
 import in.co.cc.nsdk.social.GoogleUser;
@@ -297,6 +298,7 @@ public class NAZARASDKJobsTest {
     public void theLoginScreensOpenTheServersOAuthPagesAndSignNobodyIn() throws Exception {
         login();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkHelper.GRAPH_URL = backend.baseUrl() + "graph/";
         NAZARASDK.Social.enableFbLogin("fb-app", "email");
         NAZARASDK.Social.facebookLogin(game, user -> answer(user));
         Activity fb = open(game, FBActivity.class, 2015);

@@ -240,12 +240,15 @@ public class NetworkHelper {
 		}
 	}
 
+	/** The Facebook Graph host: a setting, the system property "nsdk.graph_url", else Facebook's. */
+	public static String GRAPH_URL = System.getProperty("nsdk.graph_url", "https://graph.facebook.com/");
+
 	/************ FB Login **************/
 	public static void getFBDetails(Context c, String token, BaseObserver internalObserver, BaseObserver externalObserver, boolean allowCaching, int priority) {
-		// The login's profile page, under BASE_URL like the OAuth pages (NetworkConstants). No
-		// headers are set on this request, so neither the app secret nor the stored access token
-		// is sent with it.
-		String url = NetworkConstants.BASE_URL + "graph/me?fields=id,name,email,picture.type(large)&access_token=";
+		// This is an absolute URL on the Facebook Graph host, not BASE_URL. No headers are set on
+		// this request, so neither the app secret nor the stored access token is sent to that
+		// host.
+		String url = GRAPH_URL + "me?fields=id,name,email,picture.type(large)&access_token=";
 		// The token is appended as is, with no URL encoding done here. A null token becomes the
 		// literal text "null" through string concatenation.
 		url += token;
