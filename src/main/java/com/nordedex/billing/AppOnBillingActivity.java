@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.google.example.games.basegameutils.BaseGameActivity;
+import com.nordedex.util.GameActivity;
 
 import comman.services.billing.IabHelper;
 import comman.services.billing.IabResult;
@@ -124,12 +125,12 @@ public abstract class AppOnBillingActivity extends BaseGameActivity {
 
 	public void doPurchase(final int position) {
 		System.out.println("===== doPurchase "+mBillingServiceReady);
-		AppOnBillingActivity.this.runOnUiThread(new Runnable() {
+		GameActivity.getInstance().runOnUiThread(new Runnable() {
 			public void run() {
 				if (mBillingServiceReady) {
 					purchasing = CATALOG[position].sku;
 					mHelper.launchPurchaseFlow(
-							AppOnBillingActivity.this,
+							GameActivity.getInstance(),
 							CATALOG[position].sku, REQUEST_CODE,
 							mPurchaseFinishedListener, "APPON");
 				} else {
@@ -221,7 +222,7 @@ public abstract class AppOnBillingActivity extends BaseGameActivity {
 		try {
 
 			if(mHelper.mService != null){
-				Bundle itemBundle = mHelper.mService.getPurchases(3, AppOnBillingActivity.this.getPackageName(), "inapp", null);
+				Bundle itemBundle = mHelper.mService.getPurchases(3, GameActivity.getInstance().getPackageName(), "inapp", null);
 				System.out.println("InappPromo billing broadcast getPurchasesCustom=="+itemBundle);
 				int verificationResponseCode = mHelper.getResponseCodeFromBundle(itemBundle);
 				if (verificationResponseCode == 0) {

@@ -28,6 +28,8 @@ import com.nordedex.util.GameActivity;
 import com.nordedex.util.GameHost;
 import com.nordedex.util.GlobalStorage;
 
+import comman.services.billing.InAppBillingService;
+
 import java.lang.reflect.Field;
 import java.util.Vector;
 
@@ -49,15 +51,7 @@ public class MenuJobsTest {
 	private GameHost host;
 
 	private void bootToMenu() throws Exception {
-		// a first start of the process: the statics outlive a test here, and each start (Constant.port)
-		// scales these sizes again (the coin box and the level select's lower box would move, the
-		// gem glyph would grow each time)
-		Constant.UPPER_HUD_PADDING = 3;
-		Constant.CHALLANGES_TEXT_PADDING = 5;
-		Constant.CHALLENGES_TEXT_HEIGHT = 20;
-		Constant.CHALLENGES_TEXT_WIDTH = 100;
-		Constant.GEMS_SIZE = 10;
-		Constant.GEMS_SMALL_SIZE = 7;
+		// the statics outlive a test here
 		Constant.POWERS_TYPES_TAKEN_IN_INVENTRY = new int[] { -1, -1, -1 };
 		Constant.BUILDINGS_GENERATION_TYPES_TAKEN_IN_INVENTRY = new int[] { -1, -1, -1 };
 		UpgradeManager.CURRENT_UPGRADE_FOR_HERO_HELTH_HP = 0;
@@ -309,7 +303,7 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void packPurchaseGoesToBillingGrantsNothingUnpaidAndBackReturns() throws Exception {
+	public void packPurchaseGrantsItsGemsOnlyWhenPaidAndOnceAndBackReturns() throws Exception {
 		bootToMenu();
 		toLoadout(3);
 		Object coins = field(BheemCanvas.getInstance().getInventryAPUSelectn(), "cBox");
@@ -324,11 +318,16 @@ public class MenuJobsTest {
 		assertNotEquals(null, field(GameActivity.getInstance(), "purchasing"));
 		assertEquals(before, gems());
 		assertEquals(15, BheemCanvas.getGameState());
+		InAppBillingService.markPaid("com.nordedex.chotabheemthehero.pack1");
+		tap(shop, 10);
+		tap(shop, 10); // consumed: the second is not paid
+		host.frames(3);
+		assertEquals(before + 1000, gems());
 
 		tap(shop, 20); // Facebook like: its stand-in does not like
 		tap(shop, 42); // video gems: no video from the ad stand-ins
 		host.frames(3);
-		assertEquals(before, gems());
+		assertEquals(before + 1000, gems());
 		assertEquals(15, BheemCanvas.getGameState());
 
 		tap(shop, 30); // back

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.nordedex.adssdk.AppOnAs;
-import com.nordedex.adssdk.ApponAdsListener;
+import com.nordedex.adssdk.ApponListener;
 import com.nordedex.adssdk.apponadaptor.AppOnFullScreenAbstractAd;
 
 import java.util.Vector;
@@ -13,7 +13,7 @@ import java.util.Vector;
  * Loads full-screen ads network by network in waterfall order. A failed network moves loading on
  * to the next one. When the list runs out, the failures are forgotten and the list is rebuilt.
  */
-public class AdsAI implements ApponAdsListener
+public class AdsAI implements ApponListener
 {
     public static final String DEBUG_TAG = "NewAds";
     public static Vector<String> waterFall = new Vector<String>();

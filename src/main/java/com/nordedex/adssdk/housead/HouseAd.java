@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.nordedex.adssdk.AppOnAdActivity;
+import com.nordedex.adssdk.AppOnActivity;
 import com.nordedex.adssdk.Attribute;
 import com.nordedex.adssdk.Rectangle;
 
@@ -259,7 +259,7 @@ public class HouseAd {
 
 		
 		public boolean isLandscape(){
-			WindowManager wm = (WindowManager) AppOnAdActivity.getAdsActivity().getSystemService(Context.WINDOW_SERVICE);
+			WindowManager wm = (WindowManager) AppOnActivity.getAdsActivity().getSystemService(Context.WINDOW_SERVICE);
 			Display display= wm.getDefaultDisplay();
 			
 			return display.getWidth() >display.getHeight();
@@ -271,7 +271,7 @@ public class HouseAd {
 		 */
 		public String getResolutionSegment(){
 			
-			WindowManager wm = (WindowManager) AppOnAdActivity.getAdsActivity().getSystemService(Context.WINDOW_SERVICE);
+			WindowManager wm = (WindowManager) AppOnActivity.getAdsActivity().getSystemService(Context.WINDOW_SERVICE);
 			Display display= wm.getDefaultDisplay();
 			
 			int maxDimension = Math.max(display.getWidth(),display.getHeight());

@@ -229,12 +229,11 @@ public class Constant
 	public static final int INGAME_STATE_FIRST_LEVEL_LEFT_RIGHT = 40;
 	/**
 	 * States that freeze the world in BheemEngin.updateAll, checkDamageOfWeapon and
-	 * removeAfterLifeEnd. The first two are the numbers their names carry (32 hero lost, 33 hero
-	 * tired with the revive or lose popup coming), the last two the states the engine enters when
-	 * the base is destroyed (37) and when the level is won (29).
+	 * removeAfterLifeEnd: the hero lost, the hero tired with the revive or lose popup coming, the
+	 * base destroyed and the level won.
 	 */
-	public static final int INGAME_ABHISHEK_WRITE_YOOUR_NAME_SCREEN_32 = 32;
-	public static final int INGAME_PAUSE_SCREEN_33 = 33;
+	public static final int INGAME_ABHISHEK_WRITE_YOOUR_NAME_SCREEN_32 = INGAME_STATE_GAMEOVER_BY_HERO_EFFECT_PLAY;
+	public static final int INGAME_PAUSE_SCREEN_33 = INGAME_STATE_HERO_TIRE_AT_REVIVE_POPUP;
 	public static final int INGAME_BASE_DESTROYED_BY_ENEMY = INGAME_STATE_GAMEOVER_BY_BASE_EFFECT_PLAY;
 	public static final int INGAME_GAME_COMPLETED = INGAME_STATE_WIN_ANIMATION_PLAY;
 
