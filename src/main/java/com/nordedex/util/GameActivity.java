@@ -44,8 +44,8 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	/** True while the video being shown is a rewarded one. */
 	public static boolean isVideoGratifyOn = false;
 	/**
-	 * The AdMob banner slot: whether and where it shows. No banner network is in this build (ads
-	 * never fill), so nothing is drawn there.
+	 * The AdMob banner slot: whether (not once premium is bought) and where it shows. The game
+	 * sets them; the activity holds no banner view, so nothing is drawn there.
 	 */
 	private static boolean advertiseEnabled = false;
 	private static int adMobGravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
@@ -283,7 +283,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 
 	/* ---------------------------- Facebook --------------------------- */
 
-	/** No Facebook app or SDK in this build: the page is never liked from here. */
+	/** The page is never liked from here: the shop's like button stays open and grants nothing. */
 	public boolean isFBLiked() {
 		return false;
 	}

@@ -34,8 +34,7 @@ class GifImageView extends ImageView {
             return;
         }
         try {
-            // Read into memory first: a file source needs a file descriptor decoder, which a host
-            // without the native decoder (Robolectric) does not have.
+            // Decoded from the file's bytes read into memory, not from a file source.
             Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(
                     ByteBuffer.wrap(Files.readAllBytes(new File(path).toPath()))));
             setImageDrawable(drawable);

@@ -1506,18 +1506,16 @@ public class Constant
 	public static int WIN_HERO_MOVE_PADDING = 40;
 	public static int WIN_HERO_POPUP = 150;
 	
+	private static boolean isPorted;
+
 	/**
 	 * Derives xScale and yScale from SCREEN_WIDTH and SCREEN_HEIGHT, which must be set first, then
 	 * rewrites layout fields in place. Example: a 480x320 screen gives xScale = (160 * 100) / 320
 	 * = 50 and yScale = (80 * 100) / 240 = 33, truncated by integer division. Each scaled field is
-	 * read and then overwritten, so a second call scales the results again; tringleWidth is the
-	 * exception.
+	 * read and then overwritten (tringleWidth is the exception), so only the first call in a
+	 * process scales: a second start of the activity keeps the statics and returns at once.
 	 */
-	private static boolean isPorted;
-
 	public static void port() {
-		// The values below are scaled in place, so a second start of the activity in the same
-		// process (its statics kept) would scale them again; they are scaled once per process.
 		if (isPorted) {
 			return;
 		}

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.dorvero.android.ads.request.RequestQueueManager;
 
 /**
- * Start-up of the SDK and its server settings. The ad server is not part of this build: both
- * URLs point at this machine until the app sets its own.
+ * Start-up of the SDK and its server settings: both URLs point at this machine until the app sets
+ * its own.
  */
 public final class VmaxSdk {
 
