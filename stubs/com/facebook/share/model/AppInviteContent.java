@@ -12,10 +12,6 @@ public class AppInviteContent {
 		mPreviewImageUrl = builder.mPreviewImageUrl;
 	}
 
-	public String getApplinkUrl() {
-		return mApplinkUrl;
-	}
-
 	public static class Builder {
 		private String mApplinkUrl;
 		private String mPreviewImageUrl;

@@ -9,8 +9,4 @@ public class Scope {
 	public Scope(String scopeUri) {
 		mScopeUri = scopeUri;
 	}
-
-	public String getScopeUri() {
-		return mScopeUri;
-	}
 }

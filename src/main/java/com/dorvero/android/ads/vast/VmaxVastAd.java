@@ -10,8 +10,4 @@ public class VmaxVastAd {
     public void setVastMarkup(String vastMarkup) {
         this.vastMarkup = vastMarkup;
     }
-
-    public String getVastMarkup() {
-        return vastMarkup;
-    }
 }
