@@ -1,6 +1,7 @@
 package com.nordedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -262,14 +263,15 @@ public class ServiceJobsTest {
     @Test
     public void crossPromotionDownloadsItsCreativeThenShowsIt() throws Exception {
         initSdk("310260");
+        assertFalse(NAZARASDK.ExitAds.isExitAdReady()); // no campaign list yet
         String image = backend.host() + "/images/jungle_run_ad.png";
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("CROSS_PROMO_MAIN_LIST",
                 "[{\"campaignName\":\"Jungle Run\",\"campaignFormat\":\"Image\",\"autoShuffle\":\"Yes\","
-                + "\"spotItems\":[{\"gameSpotName\":\"cross_promotion\"}],"
+                + "\"spotItems\":[{\"gameSpotName\":\"exit\"},{\"gameSpotName\":\"cross_promotion\"}],"
                 + "\"imagesItems\":[{\"packageName\":\"com.example.junglerun\",\"adImagePath\":\"" + image + "\"}]}]").commit();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        NAZARASDK.CrossPromotion.showCP();
+        NAZARASDK.ExitAds.showExitAd();
         Robolectric.buildActivity(CrossPromotionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         final File creative = new File(CrossPromoUtils.getFilePath(app, image));
         waitFor("the creative's download", () -> creative.length() > 0);
@@ -292,18 +294,21 @@ public class ServiceJobsTest {
         }
     };
 
+    /** Unpaid, then paid once the carrier charges the sender's next payment. */
     @Test
-    public void smsCarrierPurchaseStaysUnpaid() throws Exception {
+    public void smsCarrierPurchaseIsPaidOnlyWhenTheCarrierCharges() throws Exception {
         initSdk("40410");
-        NAZARASDK.Billing.makeInAppPayment(game, "shop", "cms7", "gems_100", 10, purchase);
-
-        org.robolectric.shadows.ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-        assertEquals("54321", sms.getDestinationAddress());
-        String reply = backend.smsReply(sms.getText());
-        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[] {deliverPdu("54321", reply)}).putExtra("format", "3gpp"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[unpaid Insufficient balance]", billing.toString());
+        for (int i = 0; i < 2; i++) {
+            NAZARASDK.Billing.makeInAppPayment(game, "shop", "cms7", "gems_100", 10, purchase);
+            org.robolectric.shadows.ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+            assertEquals("54321", sms.getDestinationAddress());
+            String reply = backend.smsReply(sms.getText());
+            app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                    .putExtra("pdus", new Object[] {deliverPdu("54321", reply)}).putExtra("format", "3gpp"));
+            shadowOf(Looper.getMainLooper()).idle();
+            backend.pay(sms.getText().substring(sms.getText().lastIndexOf(' ') + 1));
+        }
+        assertEquals("[unpaid Insufficient balance, paid 10]", billing.toString());
     }
 
     /** An SMS-DELIVER PDU as the operator's network hands it over (no SMSC, UCS-2 text). */
@@ -321,23 +326,26 @@ public class ServiceJobsTest {
         return pdu.toByteArray();
     }
 
+    /** Unpaid, then paid once the carrier charges the device's next payment. */
     @Test
-    public void wapCarrierPurchaseStaysUnpaid() throws Exception {
+    public void wapCarrierPurchaseIsPaidOnlyWhenTheCarrierCharges() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a07d41e8b36");
         initSdk("310260");
-        NAZARASDK.Billing.makeInAppPayment(game, "shop", "cms7", "gems_100", 10, purchase);
-
-        // the payment page, with the WebView's part played here: it loads the page and follows its redirect
-        WebView page = (WebView) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(backend.host() + "/Indiapdcg/?") && url.contains("price=10") && url.contains("ARDID=5f2c9a07d41e8b36"));
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        assertEquals(302, connection.getResponseCode());
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        client.onPageStarted(page, url, null);
-        client.onPageFinished(page, connection.getHeaderField("Location"));
-        assertEquals("[unpaid Billing Failed]", billing.toString());
+        for (int i = 0; i < 2; i++) {
+            NAZARASDK.Billing.makeInAppPayment(game, "shop", "cms7", "gems_100", 10, purchase);
+            // the payment page, with the WebView's part played here: it loads the page and follows its redirect
+            WebView page = (WebView) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(backend.host() + "/Indiapdcg/?") && url.contains("price=10") && url.contains("ARDID=5f2c9a07d41e8b36"));
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            assertEquals(302, connection.getResponseCode());
+            WebViewClient client = shadowOf(page).getWebViewClient();
+            client.onPageStarted(page, url, null);
+            client.onPageFinished(page, connection.getHeaderField("Location"));
+            backend.pay("5f2c9a07d41e8b36");
+        }
+        assertEquals("[unpaid Billing Failed, paid 10]", billing.toString());
     }
 
     @Test

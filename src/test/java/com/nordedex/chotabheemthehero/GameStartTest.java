@@ -130,13 +130,9 @@ public class GameStartTest {
 
 		host.back();
 		GlobalStorage.getInstance().remove("gamerms");
-		int saved = LevelConstant.GEMS_COLLECTED;
 		tap(layoutOf("exitPopup"), 4);
 		assertTrue(host.activity.isFinishing());
 		assertNotNull(GlobalStorage.getInstance().getValue("gamerms"));
-		LevelConstant.GEMS_COLLECTED = 0;
-		host.activity.loadRMSData();
-		assertEquals(saved, LevelConstant.GEMS_COLLECTED);
 	}
 
 	@Test

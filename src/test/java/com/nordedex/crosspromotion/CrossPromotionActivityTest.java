@@ -1,7 +1,5 @@
 package com.nordedex.crosspromotion;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.widget.ImageView;
-
-import com.nordedex.chotabheemthehero.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,15 +46,6 @@ public class CrossPromotionActivityTest {
     private CrossPromotionActivity open() {
         Intent intent = new Intent(app, CrossPromotionActivity.class).putExtra("AdSpotId", "cross_promotion");
         return Robolectric.buildActivity(CrossPromotionActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void downloadedCreativeOfAGameNotInstalledIsShown() {
-        CrossPromotionActivity promo = open();
-        ImageView image = promo.findViewById(R.id.cross_promo_main_imageView1);
-        assertFalse(promo.isFinishing());
-        assertTrue(image.getVisibility() == View.VISIBLE);
-        assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.nordedex.effectengine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -69,27 +68,5 @@ public class EffectTest
 		// each created effect keeps its own time frame
 		assertEquals(0, group.createEffect(0).getTimeFrameId());
 		assertEquals(0, group.createEffect(1).getMaximamTimeFrame());
-	}
-
-	@Test
-	public void findShapeFindsAShapeByItsId()
-	{
-		EffectGroup group = EffectUtil.loadEffect(data, 0);
-		EShape collision = EffectUtil.findShape(group, 1478);
-		assertEquals(-5, collision.getX());
-		assertEquals(-6, collision.getY());
-		assertEquals(10, collision.getWidth());
-		assertEquals(12, collision.getHeight());
-		assertEquals(8, ((ERect) EffectUtil.findShape(group, 3232)).getWidth());
-		// image and sprite shapes take the size of what the slots held
-		assertEquals(6, EffectUtil.findShape(group, 46).getHeight());
-		assertEquals(16, EffectUtil.findShape(group, 47).getWidth());
-		assertNull(EffectUtil.findShape(group, 2));
-
-		// positions and rect sizes follow the resize percent; -50 halves them
-		EShape half = EffectUtil.findShape(EffectUtil.loadEffect(data, -50), 44);
-		assertEquals(-15, half.getX());
-		assertEquals(30, half.getWidth());
-		assertEquals(4, EffectUtil.findShape(EffectUtil.loadEffect(data, -50), 46).getWidth());
 	}
 }

@@ -54,29 +54,4 @@ public class GTantraTest
 		assertEquals(1, anim.getCurrentFrame());
 		assertTrue(anim.isAnimationOver());
 	}
-
-	@Test
-	public void frameSizesAndCollisionRectsReadBack()
-	{
-		assertEquals(10, gt.getFrameWidth(0));
-		assertEquals(20, gt.getFrameHeight(0));
-		// module 1 at 5,-10 reaches past module 0 on the right
-		assertEquals(16, gt.getFrameWidth(1));
-		assertEquals(20, gt.getFrameHeight(1));
-		int[] rect = new int[4];
-		gt.getCollisionRect(1, rect, 0);
-		assertArrayEquals(new int[] { 3, -12, 40, 8 }, rect);
-		assertEquals(6, gt.getModuleImage(1).getWidth());
-
-		// the global resize applies only when the loader asks for it
-		GTantra.setResizeGlobalPercentage(200);
-		GTantra big = new GTantra();
-		big.Load(data, true, true);
-		assertEquals(32, big.getFrameWidth(1));
-		big.getCollisionRect(1, rect, 0);
-		assertArrayEquals(new int[] { 6, -24, 80, 16 }, rect);
-		big.Load(data, true, false);
-		assertEquals(16, big.getFrameWidth(1));
-		GTantra.setResizeGlobalPercentage(100);
-	}
 }

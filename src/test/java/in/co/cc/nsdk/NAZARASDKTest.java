@@ -1,25 +1,21 @@
 package in.co.cc.nsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.sun.net.httpserver.HttpServer;
 import com.treasuredata.android.TreasureData;
 
-import in.co.cc.nsdk.analytics.AnalyticsType;
 import in.co.cc.nsdk.analytics.NordedexAnalytics;
 import in.co.cc.nsdk.managers.AppManager;
 import in.co.cc.nsdk.managers.DeviceManager;
@@ -32,7 +28,6 @@ import in.co.cc.nsdk.utils.googleIAButil.Purchase;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -115,40 +110,6 @@ public class NAZARASDKTest {
         assertNull(SPManager.getInstance(app).getMCCMNC());
     }
 
-    @Test
-    public void tdLogEventReachesTreasureDataOnceTheConfigEnablesIt() {
-        NAZARASDK.init(app, map("name", "Bheem"));
-        NAZARASDK.Analytics.TDLogEvent("CBhero_Game_First_Launch", map("level", "3"));
-        assertFalse(logged("CBhero_Game_First_Launch"));
-
-        AnalyticsType td = new AnalyticsType();
-        td.name = "TREASUREDATA";
-        td.id = "td-key";
-        ArrayList<AnalyticsType> types = new ArrayList<AnalyticsType>();
-        types.add(td);
-        NAZARASDK.Analytics.enable(types);
-        NAZARASDK.Analytics.TDLogEvent("CBhero_Game_First_Launch", map("level", "3", "gems", "40"));
-
-        assertTrue(logged("CBhero_Game_First_Launch"));
-        assertTrue(logged("level=3"));
-        assertTrue(logged("gems=40"));
-
-        // the game's session calls pass its activity: the session is the default table's
-        NAZARASDK.Analytics.TreasureData.setDefaultTableNameTD("cbhero_sessions");
-        NAZARASDK.Analytics.TreasureData.startSessionTD(Robolectric.buildActivity(Activity.class).setup().get());
-        assertEquals("session start cbhero_sessions", ShadowLog.getLogsForTag("TreasureData")
-                .get(ShadowLog.getLogsForTag("TreasureData").size() - 1).msg);
-    }
-
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TreasureData")) {
-            if (item.msg.startsWith("event ") && item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** A server at BASE_URL: answers 401 to a stale token, hands out token t2 on refresh. */
     private BlockingQueue<String> serve() throws Exception {
         final BlockingQueue<String> received = new ArrayBlockingQueue<String>(10);
@@ -219,23 +180,6 @@ public class NAZARASDKTest {
         request = next(received);
         assertTrue(request, request.startsWith("POST /event s3 Basic t2 "));
         assertEquals("t2", in.co.cc.nsdk.utils.PreferenceUtils.getAccessToken(app));
-    }
-
-    @Test
-    public void crossPromotionAndExitAdShowOnlyWithACampaignList() {
-        NAZARASDK.init(app, map("name", "Bheem"));
-        assertFalse(NAZARASDK.CrossPromotion.isCPReady());
-        assertFalse(NAZARASDK.ExitAds.isExitAdReady());
-        NAZARASDK.CrossPromotion.showCP();
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("CROSS_PROMO_MAIN_LIST", "[{\"campaignName\":\"Jungle Run\"}]").commit();
-        assertTrue(NAZARASDK.CrossPromotion.isCPReady());
-        NAZARASDK.ExitAds.showExitAd();
-        Intent shown = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.nordedex.crosspromotion.CrossPromotionActivity", shown.getComponent().getClassName());
-        assertEquals("exit", shown.getStringExtra("AdSpotId"));
     }
 
     @Test

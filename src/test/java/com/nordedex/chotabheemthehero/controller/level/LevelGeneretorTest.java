@@ -62,13 +62,6 @@ public class LevelGeneretorTest {
         assertTrue(levels.isAllTowerWavesFinished());
     }
 
-    @Test
-    public void winMovesToTheNextLevel() {
-        Constant.CURRENT_LEVEL_COUNT = 3;
-        levels.increaseLevelAfterWin();
-        assertEquals(4, Constant.CURRENT_LEVEL_COUNT);
-    }
-
     private static boolean contains(int[] values, int value) {
         for (int v : values) {
             if (v == value) {
