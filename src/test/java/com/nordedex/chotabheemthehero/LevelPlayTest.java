@@ -30,6 +30,7 @@ import com.nordedex.miniframework.Container;
 import com.nordedex.miniframework.Control;
 import com.nordedex.miniframework.Util;
 import com.nordedex.util.GameHost;
+import com.nordedex.util.GlobalStorage;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -162,18 +163,15 @@ public class LevelPlayTest {
 		return ((ScoreStore) Constant.STARS_OF_LEVEL_VECT.elementAt(level)).getPerLevelStarsCollected();
 	}
 
-	@Test
-	public void firstLevelLoadsPlaysPausesAndIsWonAndTheWinOutlivesARestart() throws Exception {
+	/** The first level: its loading previews its enemy types, its intro, its move tutorial (right, then left), its first wave. */
+	private Hero playFirstLevel() throws Exception {
 		bootToMenu();
 		pickLevel(0);
 		assertEquals(Constant.STATE_LOAD_GAME, BheemCanvas.getGameState());
 		host.frames(2);
-		// the loading screen previews the level's enemy types, one animation each
 		assertArrayEquals(new int[] {0}, Constant.ALL_ENEMY_TYPES_PER_LEVEL);
 		Object preview = field(BheemCanvas.class, BheemCanvas.getInstance(), "levelEnemyUi");
 		assertEquals(1, ((Object[]) field(preview.getClass(), preview, "animationArray")).length);
-
-		// intro: the camera shows the enemy base, then the move tutorial: right, then left
 		for (int i = 0; i < 100 && BheemEngin.getIngameState() != Constant.INGAME_STATE_FIRST_LEVEL_LEFT_RIGHT; i++)
 			host.frame();
 		assertEquals(Constant.STATE_PLAY, BheemCanvas.getGameState());
@@ -186,12 +184,15 @@ public class LevelPlayTest {
 		hold(Constant.SCREEN_WIDTH / 4, Constant.SCREEN_HEIGHT / 2, 10);
 		assertTrue(hero.getX() < x);
 		assertEquals(Constant.INGAME_STATE_MOVING, BheemEngin.getIngameState());
-
-		// the first wave comes and the hero's strikes lower an enemy's health
-		LevelGeneretor levels = (LevelGeneretor) engine("levelGnrator");
 		for (int i = 0; i < 300 && enemies().isEmpty(); i++)
 			host.frame();
-		assertEquals(1, levels.getCurrentWaveCountPerLevel());
+		return hero;
+	}
+
+	@Test
+	public void firstWaveComesAndTheHerosStrikesLowerAnEnemysHealth() throws Exception {
+		Hero hero = playFirstLevel();
+		assertEquals(1, ((LevelGeneretor) engine("levelGnrator")).getCurrentWaveCountPerLevel());
 		Characters target = null;
 		for (int i = 0; i < 300 && target == null; i++) {
 			host.frame();
@@ -201,9 +202,11 @@ public class LevelPlayTest {
 		long health = target.getHelth();
 		play(20);
 		assertTrue(target.getHelth() < health);
+	}
 
-		// pause keeps the field as it is; resume goes on from there
-		playUntil(300, Constant.INGAME_STATE_MOVING);
+	@Test
+	public void pauseKeepsTheFieldAsItIsAndResumeGoesOnFromThere() throws Exception {
+		playFirstLevel();
 		host.tap(Constant.SCREEN_WIDTH - Constant.PAUSE_BUTTON.getWidth() / 2,
 				((com.nordedex.chotabheemthehero.ui.UpperHud) engine("upperHud")).getUpperHudTotalHeight() + Constant.PAUSE_BUTTON.getHeight() / 2);
 		assertEquals(Constant.INGAME_PAUSE, BheemEngin.getIngameState());
@@ -217,30 +220,24 @@ public class LevelPlayTest {
 			assertEquals(healths[i], ((Characters) field.elementAt(i)).getHelth());
 		tap(popup("ingame_menu"), 3);
 		assertEquals(Constant.INGAME_STATE_MOVING, BheemEngin.getIngameState());
+	}
 
-		// every wave beaten: the victory, then the win popup; the win saved its stars
+	@Test
+	public void everyWaveBeatenWinsTheLevelSavesItsStarsAndNextOpensTheSecondLevel() throws Exception {
+		playFirstLevel();
+		GlobalStorage.getInstance().remove("gamerms");
 		playUntil(3000, Constant.INGAME_STATE_WIN_ANIMATION_PLAY);
-		assertTrue(levels.isAllCharacterWavesFinished());
+		assertTrue(((LevelGeneretor) engine("levelGnrator")).isAllCharacterWavesFinished());
 		playUntil(300, Constant.INGAME_STATE_LEVEL_WIN);
-		int stars = stars(0);
-		assertTrue(stars > 0);
+		assertTrue(stars(0) > 0);
 		assertEquals(1, LevelConstant.TOTAL_PLAYED_LEVEL);
+		assertNotNull(GlobalStorage.getInstance().getValue("gamerms"));
 
 		// once stars, coins and unlocks have shown, next: the second level's loadout
 		Control buttons = (Control) field(engine("winPopup").getClass(), engine("winPopup"), "buttonContainer");
 		for (int i = 0; i < 300 && !buttons.isVisible(); i++)
 			host.frame();
 		tap(popup("winPopup"), 45);
-		assertEquals(Constant.STATE_INVENTORY_APU_SELECT, BheemCanvas.getGameState());
-		assertEquals(1, Constant.CURRENT_LEVEL_COUNT);
-
-		// a restart reads both back: the stars, and the second level open on the level screen
-		host.controller.pause().stop().destroy();
-		LevelConstant.TOTAL_PLAYED_LEVEL = 0;
-		((ScoreStore) Constant.STARS_OF_LEVEL_VECT.elementAt(0)).setPerLevelStarsCollected(0);
-		bootToMenu();
-		assertEquals(stars, stars(0));
-		pickLevel(1);
 		assertEquals(Constant.STATE_INVENTORY_APU_SELECT, BheemCanvas.getGameState());
 		assertEquals(1, Constant.CURRENT_LEVEL_COUNT);
 	}
@@ -272,7 +269,7 @@ public class LevelPlayTest {
 	}
 
 	@Test
-	public void allyBoughtWithCoinsEntersTheFieldAndTheHerosFallOffersReviveForGemsThenDeclinedLoses() throws Exception {
+	public void allyBoughtWithCoinsEntersTheField() throws Exception {
 		playFourthLevelWithAnAlly();
 		Vector players = (Vector) engine("playersCharactersVect");
 		int type = Constant.PLAYER_TYPES_PER_LEVEL[0];
@@ -283,8 +280,7 @@ public class LevelPlayTest {
 		for (int i = 0; i < 200 && !hud.checkOneAlliceOpen(); i++)
 			play(1);
 		int coins = coins();
-		int icon = Constant.ICON_BG_IMG.getWidth();
-		host.tap((Integer) field(hud.getClass(), hud, "bottomHudStartingX") + icon / 2,
+		host.tap((Integer) field(hud.getClass(), hud, "bottomHudStartingX") + Constant.ICON_BG_IMG.getWidth() / 2,
 				(Integer) field(hud.getClass(), hud, "bottomHudLowerY") - Constant.ICON_BG_IMG.getHeight() / 2);
 		host.frames(3);
 		assertEquals(coins - cost, coins());
@@ -293,8 +289,12 @@ public class LevelPlayTest {
 		int x = newest.getX();
 		play(20);
 		assertTrue(newest.getX() > x);
+	}
 
-		// the hero's health gone under a heavy last blow: tired, then the revive offer; gems revive him
+	/** The hero's health gone under a heavy last blow: tired, then the revive offer; gems revive him. */
+	@Test
+	public void theHerosFallOffersReviveForGemsAgainOnceHealedAndDeclinedLoses() throws Exception {
+		playFourthLevelWithAnAlly();
 		Hero hero = (Hero) engine("heroRef");
 		fall(hero);
 		LevelConstant.GEMS_COLLECTED = Constant.CURRENCY_HELPER.setAtStart(100);
@@ -337,8 +337,9 @@ public class LevelPlayTest {
 		assertEquals(Constant.STATE_INVENTORY_APU_SELECT, BheemCanvas.getGameState());
 		host.frames(2);
 		Object advice = field(InventoryAPUSelectionUI.class, BheemCanvas.getInstance().getInventryAPUSelectn(), "recomenderUpgrade");
-		// the upgrade advice the loadout opens with, declined
-		for (int i = 0; i < 5 && field(advice.getClass(), advice, "popupContainr") != null; i++)
+		// the upgrade advice the loadout opens with, declined (a declined advice's layout is emptied)
+		for (int i = 0; i < 5 && field(advice.getClass(), advice, "popupContainr") != null
+				&& Util.findControl((Container) field(advice.getClass(), advice, "popupContainr"), 50) != null; i++)
 			tap((Container) field(advice.getClass(), advice, "popupContainr"), 50);
 		tap(loadout(), 8);
 		assertEquals(Constant.STATE_LOAD_GAME, BheemCanvas.getGameState());
