@@ -91,8 +91,7 @@ public class GameAdsTest {
 
 	/**
 	 * The canvas at its main menu (game state 4), where the game shows its menu float and allows
-	 * videos and, from the exit menu, interstitials. Booting there would run Constant.port() again,
-	 * which scales its sizes in place once per start in a process.
+	 * videos and, from the exit menu, interstitials; put there without running the game's loop.
 	 */
 	private static void canvasAtMenu(int menuState) throws Exception {
 		Field state = BheemCanvas.class.getDeclaredField("gameState");
