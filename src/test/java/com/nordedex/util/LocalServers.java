@@ -17,14 +17,15 @@ import com.nordedex.timerrewards.LocalNtpServer;
 
 import in.co.cc.nsdk.backend.GameBackend;
 import in.co.cc.nsdk.constants.NetworkConstants;
+import in.co.cc.nsdk.network.NetworkHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The stand-in servers on 127.0.0.1, each with its own sample content, and every setting the game
- * reads pointed at them: the platform SDK's backend, the service servers (lottery, reward service,
- * its congratulations, store, WAP billing), the ad servers (GreedyGame, Vmax) and a time server
- * answering with this machine's clock. Made before the activity is built.
+ * reads pointed at them: the platform SDK's backend (with the Facebook Graph pages), the service
+ * servers (lottery, reward service, its congratulations, store, WAP billing), the ad servers
+ * (GreedyGame, Vmax) and a time server answering with this machine's clock. Made before the activity is built.
  */
 public class LocalServers {
 
@@ -35,6 +36,7 @@ public class LocalServers {
 
 	public LocalServers() throws Exception {
 		NetworkConstants.BASE_URL = game.baseUrl();
+		NetworkHelper.GRAPH_URL = game.baseUrl() + "graph/";
 		LotteryMainActivity.baseUrl = RewardServiceActivity.baseUrl = RewardServicesCongratsScreen.baseUrl =
 				services.host() + ServicesBackend.API;
 		ShopMainActivity.storeHost = ShopMainActivity.imageHost = WapBilling.billingHost = services.host();

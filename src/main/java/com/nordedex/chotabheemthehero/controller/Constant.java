@@ -229,12 +229,11 @@ public class Constant
 	public static final int INGAME_STATE_FIRST_LEVEL_LEFT_RIGHT = 40;
 	/**
 	 * States that freeze the world in BheemEngin.updateAll, checkDamageOfWeapon and
-	 * removeAfterLifeEnd. The first two are the numbers their names carry (32 hero lost, 33 hero
-	 * tired with the revive or lose popup coming), the last two the states the engine enters when
-	 * the base is destroyed (37) and when the level is won (29).
+	 * removeAfterLifeEnd: the hero lost, the hero tired with the revive or lose popup coming, the
+	 * base destroyed and the level won.
 	 */
-	public static final int INGAME_ABHISHEK_WRITE_YOOUR_NAME_SCREEN_32 = 32;
-	public static final int INGAME_PAUSE_SCREEN_33 = 33;
+	public static final int INGAME_ABHISHEK_WRITE_YOOUR_NAME_SCREEN_32 = INGAME_STATE_GAMEOVER_BY_HERO_EFFECT_PLAY;
+	public static final int INGAME_PAUSE_SCREEN_33 = INGAME_STATE_HERO_TIRE_AT_REVIVE_POPUP;
 	public static final int INGAME_BASE_DESTROYED_BY_ENEMY = INGAME_STATE_GAMEOVER_BY_BASE_EFFECT_PLAY;
 	public static final int INGAME_GAME_COMPLETED = INGAME_STATE_WIN_ANIMATION_PLAY;
 
@@ -1507,18 +1506,16 @@ public class Constant
 	public static int WIN_HERO_MOVE_PADDING = 40;
 	public static int WIN_HERO_POPUP = 150;
 	
+	private static boolean isPorted;
+
 	/**
 	 * Derives xScale and yScale from SCREEN_WIDTH and SCREEN_HEIGHT, which must be set first, then
 	 * rewrites layout fields in place. Example: a 480x320 screen gives xScale = (160 * 100) / 320
 	 * = 50 and yScale = (80 * 100) / 240 = 33, truncated by integer division. Each scaled field is
-	 * read and then overwritten, so a second call scales the results again; tringleWidth is the
-	 * exception.
+	 * read and then overwritten (tringleWidth is the exception), so only the first call in a
+	 * process scales: a second start of the activity keeps the statics and returns at once.
 	 */
-	private static boolean isPorted;
-
 	public static void port() {
-		// The values below are scaled in place, so a second start of the activity in the same
-		// process (its statics kept) would scale them again; they are scaled once per process.
 		if (isPorted) {
 			return;
 		}
