@@ -261,8 +261,10 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	}
 
 	public TimerRewardsEngine getSupplyEngine() {
-		if (supplyEngine == null)
+		if (supplyEngine == null) {
 			supplyEngine = new TimerRewardsEngine();
+			supplyEngine.startTimerRewardEngine(this);
+		}
 		return supplyEngine;
 	}
 

@@ -16,6 +16,7 @@ import com.nordedex.lottery.RewardServiceActivity;
 import com.nordedex.miniframework.Container;
 import com.nordedex.miniframework.Control;
 import com.nordedex.miniframework.Util;
+import com.nordedex.miniframework.controls.TextControl;
 import com.nordedex.util.GameHost;
 import com.nordedex.util.GlobalStorage;
 
@@ -95,10 +96,16 @@ public class GameStartTest {
 	}
 
 	@Test
-	public void dueRewardIsClaimedOnceAndRaisesTheGems() throws Exception {
+	public void dueRewardCountsDownADayAndIsClaimedOnceAndRaisesTheGems() throws Exception {
 		bootToMenu();
 		assertEquals(GameMenu.STATE_REWARD_MENU, GameMenu.getGameState());
 		int before = gems();
+
+		// once the network time has arrived, the countdown of the day begun at the first start
+		TextControl timeLeft = (TextControl) Util.findControl(layoutOf("rewardPopup"), 18);
+		for (int i = 0; i < 100 && !timeLeft.getText().matches("Time Left: 23:\\d\\d:\\d\\d"); i++)
+			host.frame();
+		assertTrue(timeLeft.getText(), timeLeft.getText().matches("Time Left: 23:\\d\\d:\\d\\d"));
 
 		// no video from the ad stand-ins: 2X is greyed out and a tap on it does nothing
 		assertFalse(Util.findControl(layoutOf("rewardPopup"), 6).isSelectable());
