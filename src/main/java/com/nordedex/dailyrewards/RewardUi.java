@@ -347,7 +347,7 @@ public class RewardUi implements EventManager,AdStatusListener {
 			switch (event.getSource().getId()) {
 			case 5:
 					Constant.DAILY_BONUS_CLAIMED = "yes";
-					GameActivity.getInstance().getSupplyEngine().resetTime(0,GameActivity.getInstance());
+					GameActivity.getInstance().getSupplyEngine().rewardClaimed(0,GameActivity.getInstance());
 					SoundController.playButttonSelectionSound();
 					// A plain claim credits the day's reward once and resets supply timer 0.
 					addGems(1);
@@ -463,7 +463,7 @@ public class RewardUi implements EventManager,AdStatusListener {
 	public void setAfterVideoComplete() {
 		
 		Constant.DAILY_BONUS_CLAIMED = "yes";
-		GameActivity.getInstance().getSupplyEngine().resetTime(0,GameActivity.getInstance());
+		GameActivity.getInstance().getSupplyEngine().rewardClaimed(0,GameActivity.getInstance());
 		SoundController.playButttonSelectionSound();
 		addGems(2);
 		Constant.DAILY_REWARD_COLLEDTD = true;

@@ -1,11 +1,14 @@
 package com.nordedex.timerrewards;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.nordedex.chotabheemthehero.R;
 import com.nordedex.util.GlobalStorage;
 
 import java.sql.Date;
@@ -99,10 +102,22 @@ public class  TimerRewardsEngine extends BroadcastReceiver{
 			curency  = Integer.valueOf(intent.getExtras().getInt(CURENTY_DATA));
 		}
 		
-		if(isFirstTimeClaimed){showAlert(context, intent);}
+		if(isFirstTimeClaimed){showAlert(context, curency);}
 	}
 	
-	private void showAlert(Context context, Intent intent){
+	private void showAlert(Context context, int curency){
+		try {
+			String message = MESSAGE_TEXT.replace("xx", REWARD_CURRENCY[curency]);
+			Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+			launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Notification notification = new Notification.Builder(context).setContentText(message)
+					.setSmallIcon(R.drawable.ic_notify_status).setStyle(new Notification.BigTextStyle().bigText(message))
+					.setContentTitle(context.getResources().getText(com.nordedex.admobnsdk.R.string.app_name)).setAutoCancel(true)
+					.setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_UPDATE_CURRENT)).build();
+			// no sound at night
+			if(!isNight()) notification.defaults |= Notification.DEFAULT_SOUND;
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(MY_NOTIFICATION_ID, notification);
+		} catch (Exception e) {}
 	}
 	
 	public static void cancelAlarms(Context c) {

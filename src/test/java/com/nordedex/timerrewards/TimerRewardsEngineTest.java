@@ -48,7 +48,7 @@ public class TimerRewardsEngineTest {
     }
 
     @Test
-    public void countdownRunsFromTheStoredStartAndResetStartsAFullDay() throws Exception {
+    public void countdownRunsFromTheStoredStartAndAClaimStartsAFullDay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GlobalStorage.getInstance().init(app, false);
         // two seconds past the hour, so that the network time's few milliseconds behind the local
@@ -60,9 +60,9 @@ public class TimerRewardsEngineTest {
         String started = waitForCountdown(engine);
         assertTrue("one hour into the day: " + started, started.startsWith("22:59:5"));
 
-        engine.resetTime(0, app);
+        engine.rewardClaimed(0, app);
         String reset = waitForCountdown(engine);
-        assertTrue("reset starts a full day: " + reset, reset.startsWith("23:59:5"));
+        assertTrue("a claim starts a full day: " + reset, reset.startsWith("23:59:5"));
         long stored = Long.parseLong((String) GlobalStorage.getInstance().getValue(DAILY_START));
         assertTrue(System.currentTimeMillis() - stored < 10000);
         // the receiver's alarm for the day's end
