@@ -11,6 +11,10 @@ public class AdMobAdHelper {
 
 	private static InterstitialAd interstitial;
 
+	public static boolean isLoaded() {
+		return interstitial != null && interstitial.isLoaded();
+	}
+
 	public static void showInterstitial() {
 		if (interstitial == null) {
 			interstitial = new InterstitialAd();

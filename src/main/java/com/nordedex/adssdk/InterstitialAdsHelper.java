@@ -97,11 +97,23 @@ public class InterstitialAdsHelper {
             AdMobAdHelper.showInterstitial();
             Log.e("CBHERO", "===== Interstitial : SHOW_ADMOB");
         }
+        else if (adsIndex == SHOW_79) {
+            SeventyNineAdHelper.showAd("interstitial");
+            Log.e("CBHERO", "===== Interstitial : SHOW_79");
+        }
     }
 
     public static boolean isGivenInterstitialAvailable(int index) {
-        boolean ret = false;
-        return ret;
+        if (index == SHOW_79 && AdsConstants.IS_79_INT_ON()) {
+            return SeventyNineAdHelper.isAdReady("interstitial");
+        } else if (index == SHOW_VMAX) {
+            return GameActivity.getInstance().vmax.isIntestellerCache();
+        } else if (index == SHOW_MOBVISTA) {
+            return MobVistaAdHelper.isAdReady();
+        } else if (index == SHOW_ADMOB) {
+            return AdMobAdHelper.isLoaded();
+        }
+        return false;
     }
 
 

@@ -2,6 +2,7 @@ package com.nordedex.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.greedygame.android.agent.GreedyGameAgentTest;
 import com.nordedex.adssdk.AdStatusListener;
 import com.nordedex.adssdk.AdsConstants;
 import com.nordedex.adssdk.IncentVidHelper;
+import com.nordedex.adssdk.InterstitialAdsHelper;
 import com.nordedex.chotabheemthehero.controller.BheemCanvas;
 import com.nordedex.chotabheemthehero.controller.Constant;
 import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
@@ -139,11 +141,13 @@ public class GameAdsTest {
 		host.activity.adsLoading(0);
 		canvasAtMenu(GameMenu.STATE_EXIT_MENU);
 
-		// as InterstitialAdsHelper asks for the Vmax interstitial, until one is cached
-		waitUntil(() -> {
-			host.activity.adsLoading(1);
-			return host.activity.isIsintestellerShown();
-		});
+		// before the Vmax interstitial is cached the waterfall has nothing to show
+		host.activity.showInterstitial();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
+
+		waitUntil(() -> InterstitialAdsHelper.isGivenInterstitialAvailable(InterstitialAdsHelper.SHOW_VMAX));
+		host.activity.showInterstitial();
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}

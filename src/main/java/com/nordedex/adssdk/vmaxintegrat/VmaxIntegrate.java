@@ -455,6 +455,10 @@ public class VmaxIntegrate {
 		return isVideoShown;
 	}
 
+	public boolean isIntestellerCache() {
+		return isintestellerCache;
+	}
+
 	public boolean isIsintestellerShown() {
 		return isintestellerShown;
 	}
