@@ -536,9 +536,7 @@ public class ChotaBheemTheHero extends GameActivity {
     @Override
     public void onAvailable() {
         System.out.println("===== greedy onAvailable");
-        // Both availability callbacks leave IS_INIT_GREEDY_SUCCESS false. Only IS_BRAND_AVAILABLE
-        // differs between them.
-        Constant.IS_INIT_GREEDY_SUCCESS = false;
+        Constant.IS_INIT_GREEDY_SUCCESS = true;
         Constant.IS_BRAND_AVAILABLE = true;
 
     }
