@@ -25,6 +25,7 @@ import com.nordedex.chotabheemthehero.ui.GallaryScreen;
 import com.nordedex.chotabheemthehero.ui.InventoryAPUSelectionUI;
 import com.nordedex.chotabheemthehero.ui.ReviewUI;
 import com.nordedex.chotabheemthehero.ui.GameMenu;
+import com.nordedex.chotabheemthehero.ui.MapGame;
 import com.nordedex.dailyrewards.RewardUi;
 import com.nordedex.miniframework.Container;
 import com.nordedex.miniframework.Control;
@@ -158,6 +159,15 @@ public class LevelPlayTest {
 		}
 	}
 
+	/** The leftmost x of the minimap's pixels in a character's colour, or -1 when none shows. */
+	private int markX(int color) {
+		for (int x = MapGame.X; x < MapGame.X + MapGame.getInstance().getWidth(); x++)
+			for (int y = MapGame.Y; y < MapGame.Y + MapGame.getInstance().getHeight(); y++)
+				if (host.screen.getPixel(x, y) == color)
+					return x;
+		return -1;
+	}
+
 	private static int stars(int level) {
 		return ((ScoreStore) Constant.STARS_OF_LEVEL_VECT.elementAt(level)).getPerLevelStarsCollected();
 	}
@@ -201,6 +211,12 @@ public class LevelPlayTest {
 		long health = target.getHelth();
 		play(20);
 		assertTrue(target.getHelth() < health);
+
+		// the minimap marks the hero left of the enemy he fights, and his mark follows him
+		int heroMark = markX(hero.getColor());
+		assertTrue(heroMark + " < " + markX(target.getColor()), heroMark > 0 && markX(target.getColor()) > heroMark);
+		hold(Constant.SCREEN_WIDTH * 3 / 4, Constant.SCREEN_HEIGHT / 2, 10);
+		assertTrue(markX(hero.getColor()) > heroMark);
 
 		// pause keeps the field as it is; resume goes on from there
 		playUntil(300, Constant.INGAME_STATE_MOVING);

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.nordedex.chotabheemthehero.controller.Constant;
+import com.nordedex.gtantra.GraphicsUtil;
 import com.nordedex.util.Util;
 
 public class MapGame {
@@ -64,6 +65,12 @@ public class MapGame {
     }
 
     public void paint(Canvas g, Paint paint) {
+        int color = paint.getColor();
+        paint.setColor(0x99000000);
+        GraphicsUtil.fillRect(X, Y, width, height, g, paint);
+        paint.setColor(0xffffffff);
+        GraphicsUtil.drawRect(X, Y, width, height, g, paint);
+        paint.setColor(color);
     }
 
     public void update() {

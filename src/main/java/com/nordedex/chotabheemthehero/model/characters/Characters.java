@@ -24,6 +24,7 @@ import com.nordedex.chotabheemthehero.model.weapon.RangadaWeapon;
 import com.nordedex.chotabheemthehero.model.weapon.RotatedByEffectWeapon;
 import com.nordedex.chotabheemthehero.model.weapon.Weapons;
 import com.nordedex.chotabheemthehero.ui.DrawingFactory;
+import com.nordedex.chotabheemthehero.ui.MapGame;
 import com.nordedex.chotabheemthehero.ui.listeners.CameraLockable;
 import com.nordedex.chotabheemthehero.ui.listeners.YPositionar;
 import com.nordedex.effectengine.EShape;
@@ -33,6 +34,7 @@ import com.nordedex.effectengine.EffectLayer;
 import com.nordedex.effectengine.TimeFrame;
 import com.nordedex.gtantra.GAnim;
 import com.nordedex.gtantra.GTantra;
+import com.nordedex.gtantra.GraphicsUtil;
 import com.nordedex.util.PaintUtil;
 import com.nordedex.util.Util;
 
@@ -439,8 +441,18 @@ public abstract class Characters implements CameraLockable, RangeLockable, YPosi
 			bloodSmallEffect.updateEffect(false);
 	}
 
+	/**
+	 * The character's mark on the minimap, in its colour: its position scaled into the map box,
+	 * x from the path's start, y from the top of the bees' flying area.
+	 */
 	public void paintOther(Canvas canvas, Paint paint) {
-
+		int old = paint.getColor();
+		paint.setColor(color);
+		GraphicsUtil.fillRect(MapGame.X + (int) (_x * MapGame.X_COMPRES_ACTUAL) - (MapGame.WIDTH_HEIGHT_CHARACTER >> 1),
+				MapGame.Y + (int) ((_y - Constant.WALKING_PATH_Y + Constant.BEE_FLYING_START_PADDING + Constant.BEE_FLYING_AREA)
+						* MapGame.Y_COMPRES_ACTUAL) - (MapGame.WIDTH_HEIGHT_CHARACTER >> 1),
+				MapGame.WIDTH_HEIGHT_CHARACTER, MapGame.WIDTH_HEIGHT_CHARACTER, canvas, paint);
+		paint.setColor(old);
 	}
 
 	/**
