@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Play Games sample's BaseGameActivity: an Activity with the sign-in calls. No
- * Play Games service is reached, so the player is never signed in and every sign-in attempt
- * ends in onSignInFailed.
+ * Play Games service is reached; a sign-in the player starts signs in the device's one player at
+ * once (onSignInSucceeded), whose games client then counts as connected until signOut.
  */
 package com.google.example.games.basegameutils;
 
@@ -9,29 +9,39 @@ import android.app.Activity;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.ArrayList;
+
 public abstract class BaseGameActivity extends Activity {
 
 	private GoogleApiClient apiClient;
+	private boolean signedIn;
 
 	public abstract void onSignInFailed();
 
 	public abstract void onSignInSucceeded();
 
 	public void beginUserInitiatedSignIn() {
-		onSignInFailed();
+		signedIn = true;
+		onSignInSucceeded();
 	}
 
 	public boolean isSignedIn() {
-		return false;
+		return signedIn;
 	}
 
 	public void signOut() {
+		signedIn = false;
 	}
 
-	/** The games client; it never connects. */
+	/** The games client; connected while the player is signed in. */
 	public GoogleApiClient getApiClient() {
 		if (apiClient == null) {
-			apiClient = new GoogleApiClient.Builder(this).build();
+			apiClient = new GoogleApiClient(new ArrayList<GoogleApiClient.OnConnectionFailedListener>()) {
+				@Override
+				public boolean isConnected() {
+					return signedIn;
+				}
+			};
 		}
 		return apiClient;
 	}

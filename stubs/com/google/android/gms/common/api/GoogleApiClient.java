@@ -29,7 +29,7 @@ public class GoogleApiClient {
 	private final List<OnConnectionFailedListener> mFailedListeners;
 	private boolean mConnecting;
 
-	private GoogleApiClient(List<OnConnectionFailedListener> failedListeners) {
+	protected GoogleApiClient(List<OnConnectionFailedListener> failedListeners) {
 		mFailedListeners = failedListeners;
 	}
 
