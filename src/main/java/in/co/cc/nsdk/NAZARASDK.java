@@ -177,9 +177,9 @@ import in.co.cc.nsdk.utils.GCMUtil;
 import in.co.cc.nsdk.utils.NLog;
 import in.co.cc.nsdk.utils.NetworkUtil;
 import in.co.cc.nsdk.utils.PreferenceUtils;
-import in.co.cc.nsdk.utils.googleIAButil.IabException;
-import in.co.cc.nsdk.utils.googleIAButil.Inventory;
-import in.co.cc.nsdk.utils.googleIAButil.Purchase;
+import comman.services.billing.IabException;
+import comman.services.billing.Inventory;
+import comman.services.billing.Purchase;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -19,6 +19,11 @@ import android.telephony.TelephonyManager;
 import com.sun.net.httpserver.HttpServer;
 import com.treasuredata.android.TreasureData;
 
+import comman.services.billing.IabHelper;
+import comman.services.billing.IabResult;
+import comman.services.billing.InAppBillingService;
+import comman.services.billing.Purchase;
+
 import in.co.cc.nsdk.analytics.AnalyticsType;
 import in.co.cc.nsdk.analytics.NordedexAnalytics;
 import in.co.cc.nsdk.managers.AppManager;
@@ -26,9 +31,6 @@ import in.co.cc.nsdk.managers.DeviceManager;
 import in.co.cc.nsdk.managers.SPManager;
 import in.co.cc.nsdk.managers.UserManager;
 import in.co.cc.nsdk.sync.SyncService;
-import in.co.cc.nsdk.utils.googleIAButil.IabHelper;
-import in.co.cc.nsdk.utils.googleIAButil.IabResult;
-import in.co.cc.nsdk.utils.googleIAButil.Purchase;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -239,19 +241,25 @@ public class NAZARASDKTest {
     }
 
     @Test
-    public void googleBillingSetsUpUnavailableAndNeverPays() {
+    public void googleBillingPaysOnlyWhatATestMarkedPaid() throws Exception {
         NAZARASDK.init(app, map("name", "Bheem"));
         NAZARASDK.Billing.Google.enable("public-key");
-        final IabResult[] results = new IabResult[2];
+        final IabResult[] results = new IabResult[3];
         final Purchase[] purchase = {null};
         NAZARASDK.Billing.Google.startSetup(result -> results[0] = result);
+        NAZARASDK.Billing.Google.launchPurchaseFlow(null, "gems_100", 2017, (result, info) -> results[1] = result);
+        InAppBillingService.markPaid("gems_100");
         NAZARASDK.Billing.Google.launchPurchaseFlow(null, "gems_100", 2017, (result, info) -> {
-            results[1] = result;
+            results[2] = result;
             purchase[0] = info;
         });
 
-        assertEquals(IabHelper.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, results[0].getResponse());
-        assertTrue(results[1].isFailure());
-        assertNull(purchase[0]);
+        assertTrue(results[0].isSuccess());
+        assertEquals(IabHelper.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, results[1].getResponse());
+        assertTrue(results[2].isSuccess());
+        assertEquals("gems_100", NAZARASDK.Billing.Google.queryInventory(false, null).getPurchase("gems_100").getSku());
+        NAZARASDK.Billing.Google.consumeAsync(purchase[0], (p, result) -> results[0] = result);
+        assertTrue(results[0].isSuccess());
+        assertNull(NAZARASDK.Billing.Google.queryInventory(false, null).getPurchase("gems_100"));
     }
 }

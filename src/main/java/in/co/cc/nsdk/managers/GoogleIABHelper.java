@@ -4,32 +4,31 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import comman.services.billing.IabException;
+import comman.services.billing.IabHelper;
+import comman.services.billing.IabResult;
+import comman.services.billing.Inventory;
+import comman.services.billing.Purchase;
 import in.co.cc.nsdk.network.observers.GoogleIAB.OnConsumeFinishedListener;
 import in.co.cc.nsdk.network.observers.GoogleIAB.OnConsumeMultiFinishedListener;
 import in.co.cc.nsdk.network.observers.GoogleIAB.OnIabPurchaseFinishedListener;
 import in.co.cc.nsdk.network.observers.GoogleIAB.OnIabSetupFinishedListener;
 import in.co.cc.nsdk.network.observers.GoogleIAB.QueryInventoryFinishedListener;
 import in.co.cc.nsdk.utils.NLog;
-import in.co.cc.nsdk.utils.googleIAButil.IabException;
-import in.co.cc.nsdk.utils.googleIAButil.IabHelper;
-import in.co.cc.nsdk.utils.googleIAButil.IabResult;
-import in.co.cc.nsdk.utils.googleIAButil.Inventory;
-import in.co.cc.nsdk.utils.googleIAButil.Purchase;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Google Play in-app billing (NAZARASDK.Billing.Google), enabled with the app's public key.
- * Every call needs setup first. Setup needs Google Play's billing service, which this build has
- * no client for, so it ends with BILLING_UNAVAILABLE: nothing can be bought, the inventory is
- * never read, and each call answers with the "not set up" result.
+ * Google Play in-app billing (NAZARASDK.Billing.Google): enabled with the app's public key, it
+ * keeps an IabHelper made with that key and hands it the setup, the purchase flows and their
+ * activity results, the inventory queries and the consumption. Setup before enable answers
+ * "not enabled"; every other call needs enable and setup first.
  */
 public class GoogleIABHelper {
 
 	private static GoogleIABHelper sInstance;
 
-	private String mPublicKey;
+	private IabHelper mHelper;
 	private boolean mDebug;
 	private String mDebugTag = "GoogleIABHelper";
 
@@ -41,16 +40,16 @@ public class GoogleIABHelper {
 	}
 
 	public void enable(Context context, String base64PublicKey) {
-		mPublicKey = base64PublicKey;
+		mHelper = new IabHelper(context, base64PublicKey);
 	}
 
 	public void disable() {
 		dispose();
-		mPublicKey = null;
+		mHelper = null;
 	}
 
 	public boolean isEnabled() {
-		return mPublicKey != null;
+		return mHelper != null;
 	}
 
 	public void setDebugMode(boolean debug) {
@@ -69,30 +68,26 @@ public class GoogleIABHelper {
 	}
 
 	public void startSetup(OnIabSetupFinishedListener listener) {
-		IabResult result;
-		if (!isEnabled()) {
-			result = new IabResult(IabHelper.IABHELPER_NOT_SET_UP, "Google billing not enabled");
+		if (isEnabled()) {
+			mHelper.startSetup(listener);
 		} else {
-			result = new IabResult(IabHelper.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
-					"Billing service unavailable on device.");
-		}
-		log("Setup finished: " + result);
-		if (listener != null) {
-			listener.onIabSetupFinished(result);
+			log("Setup before enable");
+			if (listener != null) {
+				listener.onIabSetupFinished(new IabResult(IabHelper.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
+						"Google billing not enabled"));
+			}
 		}
 	}
 
 	public void dispose() {
 		log("Disposing.");
+		if (mHelper != null) {
+			mHelper.dispose();
+		}
 	}
 
 	public boolean subscriptionsSupported() {
-		return false;
-	}
-
-	private IabResult notSetUp(String operation) {
-		log("Illegal state for operation (" + operation + "): IAB helper is not set up.");
-		return new IabResult(IabHelper.IABHELPER_NOT_SET_UP, "IAB helper is not set up. Can't perform " + operation);
+		return mHelper.subscriptionsSupported();
 	}
 
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener) {
@@ -111,15 +106,12 @@ public class GoogleIABHelper {
 
 	public void launchPurchaseFlow(Activity act, String sku, String itemType, int requestCode,
 			OnIabPurchaseFinishedListener listener, String extraData) {
-		if (listener != null) {
-			listener.onIabPurchaseFinished(notSetUp("launchPurchaseFlow"), null);
-		}
+		mHelper.launchPurchaseFlow(act, sku, itemType, requestCode, listener, extraData);
 	}
 
-	/** No purchase flow is ever started, so no result belongs to one. */
+	/** True when the result belonged to the purchase flow in progress. */
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-		log("No purchase in progress for request " + requestCode);
-		return false;
+		return mHelper != null && mHelper.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	public Inventory queryInventory(boolean querySkuDetails, List<String> moreSkus) throws IabException {
@@ -128,7 +120,7 @@ public class GoogleIABHelper {
 
 	public Inventory queryInventory(boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus)
 			throws IabException {
-		throw new IabException(notSetUp("queryInventory"));
+		return mHelper.queryInventory(querySkuDetails, moreItemSkus, moreSubsSkus);
 	}
 
 	public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
@@ -140,32 +132,14 @@ public class GoogleIABHelper {
 	}
 
 	public void queryInventoryAsync(boolean querySkuDetails, List<String> moreSkus, QueryInventoryFinishedListener listener) {
-		IabResult result;
-		Inventory inventory = null;
-		try {
-			inventory = queryInventory(querySkuDetails, moreSkus);
-			result = new IabResult(IabHelper.BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful.");
-		} catch (IabException e) {
-			result = e.getResult();
-		}
-		if (listener != null) {
-			listener.onQueryInventoryFinished(result, inventory);
-		}
+		mHelper.queryInventoryAsync(querySkuDetails, moreSkus, listener);
 	}
 
 	public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
-		if (listener != null) {
-			listener.onConsumeFinished(purchase, notSetUp("consume"));
-		}
+		mHelper.consumeAsync(purchase, listener);
 	}
 
 	public void consumeAsync(List<Purchase> purchases, OnConsumeMultiFinishedListener listener) {
-		List<IabResult> results = new ArrayList<IabResult>();
-		for (int i = 0; i < purchases.size(); i++) {
-			results.add(notSetUp("consume"));
-		}
-		if (listener != null) {
-			listener.onConsumeMultiFinished(purchases, results);
-		}
+		mHelper.consumeAsync(purchases, listener);
 	}
 }

@@ -1,8 +1,8 @@
 package in.co.cc.nsdk.network.observers.GoogleIAB;
 
-import in.co.cc.nsdk.utils.googleIAButil.IabHelper;
-import in.co.cc.nsdk.utils.googleIAButil.IabResult;
-import in.co.cc.nsdk.utils.googleIAButil.Purchase;
+import comman.services.billing.IabHelper;
+import comman.services.billing.IabResult;
+import comman.services.billing.Purchase;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package in.co.cc.nsdk.network.observers.GoogleIAB;
 
-import in.co.cc.nsdk.utils.googleIAButil.IabHelper;
-import in.co.cc.nsdk.utils.googleIAButil.IabResult;
+import comman.services.billing.IabHelper;
+import comman.services.billing.IabResult;
 
 public interface OnIabSetupFinishedListener extends IabHelper.OnIabSetupFinishedListener {
     /**

@@ -1,8 +1,8 @@
 package in.co.cc.nsdk.network.observers.GoogleIAB;
 
-import in.co.cc.nsdk.utils.googleIAButil.IabHelper;
-import in.co.cc.nsdk.utils.googleIAButil.IabResult;
-import in.co.cc.nsdk.utils.googleIAButil.Inventory;
+import comman.services.billing.IabHelper;
+import comman.services.billing.IabResult;
+import comman.services.billing.Inventory;
 
 public interface QueryInventoryFinishedListener extends IabHelper.QueryInventoryFinishedListener {
     /**
