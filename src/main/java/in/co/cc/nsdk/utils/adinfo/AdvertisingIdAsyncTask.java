@@ -3,6 +3,8 @@ package in.co.cc.nsdk.utils.adinfo;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 import in.co.cc.nsdk.constants.NordedexConstants;
 import in.co.cc.nsdk.managers.ApiManager;
 import in.co.cc.nsdk.managers.DeviceManager;
@@ -12,10 +14,8 @@ import in.co.cc.nsdk.utils.NLog;
 
 /**
  * Reads the advertising id off the main thread, stores it on the device, then makes the call
- * that asked for it: api create or user profile update.
- *
- * The id comes from Google Play services, which this build does not carry, so none is found
- * and the device goes without one; the call is made all the same.
+ * that asked for it: api create or user profile update. When Google Play services give no id,
+ * the device goes without one and the call is made all the same.
  */
 public class AdvertisingIdAsyncTask extends AsyncTask<Void, Void, String> {
 
@@ -35,8 +35,12 @@ public class AdvertisingIdAsyncTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... voids) {
-		NLog.d("No advertising id provider");
-		return null;
+		try {
+			return AdvertisingIdClient.getAdvertisingIdInfo(mContext).getId();
+		} catch (Exception e) {
+			NLog.d("No advertising id: " + e.getMessage());
+			return null;
+		}
 	}
 
 	@Override
