@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook SDK's LoginResult: the token a login gave.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+
+	private AccessToken accessToken;
+
+	public AccessToken getAccessToken() {
+		return accessToken;
+	}
+}
