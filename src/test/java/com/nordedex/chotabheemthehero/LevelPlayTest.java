@@ -22,6 +22,7 @@ import com.nordedex.chotabheemthehero.ui.GallaryScreen;
 import com.nordedex.chotabheemthehero.ui.InventoryAPUSelectionUI;
 import com.nordedex.chotabheemthehero.ui.ReviewUI;
 import com.nordedex.chotabheemthehero.ui.GameMenu;
+import com.nordedex.chotabheemthehero.ui.MapGame;
 import com.nordedex.dailyrewards.RewardUi;
 import com.nordedex.miniframework.Container;
 import com.nordedex.miniframework.Control;
@@ -147,6 +148,15 @@ public class LevelPlayTest {
 		}
 	}
 
+	/** The leftmost x of the minimap's pixels in a character's colour, or -1 when none shows. */
+	private int markX(int color) {
+		for (int x = MapGame.X; x < MapGame.X + MapGame.getInstance().getWidth(); x++)
+			for (int y = MapGame.Y; y < MapGame.Y + MapGame.getInstance().getHeight(); y++)
+				if (host.screen.getPixel(x, y) == color)
+					return x;
+		return -1;
+	}
+
 	private static int stars(int level) {
 		return ((ScoreStore) Constant.STARS_OF_LEVEL_VECT.elementAt(level)).getPerLevelStarsCollected();
 	}
@@ -177,19 +187,36 @@ public class LevelPlayTest {
 		return hero;
 	}
 
-	@Test
-	public void firstWaveComesAndTheHerosStrikesLowerAnEnemysHealth() throws Exception {
-		Hero hero = playFirstLevel();
-		assertEquals(1, ((LevelGeneretor) engine("levelGnrator")).getCurrentWaveCountPerLevel());
+	/** The enemy the hero comes to fight in the first wave. */
+	private Characters enemyFoughtBy(Hero hero) {
 		Characters target = null;
 		for (int i = 0; i < 300 && target == null; i++) {
 			host.frame();
 			target = (Characters) hero.getAttackOnRef();
 		}
 		assertNotNull(target);
+		return target;
+	}
+
+	@Test
+	public void firstWaveComesAndTheHerosStrikesLowerAnEnemysHealth() throws Exception {
+		Hero hero = playFirstLevel();
+		assertEquals(1, ((LevelGeneretor) engine("levelGnrator")).getCurrentWaveCountPerLevel());
+		Characters target = enemyFoughtBy(hero);
 		long health = target.getHelth();
 		play(20);
 		assertTrue(target.getHelth() < health);
+	}
+
+	@Test
+	public void theMinimapMarksTheHeroLeftOfTheEnemyHeFightsAndHisMarkFollowsHim() throws Exception {
+		Hero hero = playFirstLevel();
+		Characters target = enemyFoughtBy(hero);
+		play(20);
+		int heroMark = markX(hero.getColor());
+		assertTrue(heroMark + " < " + markX(target.getColor()), heroMark > 0 && markX(target.getColor()) > heroMark);
+		host.hold(Constant.SCREEN_WIDTH * 3 / 4, Constant.SCREEN_HEIGHT / 2, 10);
+		assertTrue(markX(hero.getColor()) > heroMark);
 	}
 
 	@Test
