@@ -26,8 +26,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.api.gamesclubapisdk.OnInAppPurchaseEvent;
-import com.nordedex.adssdk.Analytics;
-import com.nordedex.adssdk.FlurryAnalyticsData;
 import com.nordedex.backend.ServicesBackend;
 import com.nordedex.chotabheemthehero.R;
 import com.nordedex.crosspromotion.CrossPromoUtils;
@@ -39,14 +37,9 @@ import com.nordedex.lottery.RewardServiceActivity;
 import com.nordedex.lottery.RewardServicesCongratsScreen;
 import com.nordedex.shop.HorizontalListView;
 import com.nordedex.shop.ShopMainActivity;
-import com.nordedex.treasureinfo.TreasureDataManager;
-import com.nordedex.util.GlobalStorage;
 import com.nordedex.util.LocalServers;
-import com.treasuredata.android.TreasureData;
 
 import in.co.cc.nsdk.NAZARASDK;
-import in.co.cc.nsdk.analytics.AnalyticsType;
-import in.co.cc.nsdk.analytics.NordedexAnalytics;
 import in.co.cc.nsdk.managers.AppManager;
 import in.co.cc.nsdk.managers.DeviceManager;
 import in.co.cc.nsdk.managers.SPManager;
@@ -73,13 +66,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The service screens and jobs from where the program starts them, against the services' server
  * stand-in on this machine: lottery, reward service, merchandise shop, cross promotion, carrier
- * billing, analytics.
+ * billing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -94,8 +86,8 @@ public class ServiceJobsTest {
     @Before
     public void start() throws Exception {
         // the SDK's singletons keep the first context they saw: each test starts them anew
-        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, NordedexAnalytics.class,
-                TreasureData.class, DeviceManager.class, AppManager.class, UserManager.class}) {
+        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class,
+                UserManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
@@ -103,7 +95,6 @@ public class ServiceJobsTest {
                 }
             }
         }
-        ShadowLog.clear();
         app = RuntimeEnvironment.getApplication();
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId(DEVICE);
@@ -330,36 +321,5 @@ public class ServiceJobsTest {
         client.onPageStarted(page, url, null);
         client.onPageFinished(page, connection.getHeaderField("Location"));
         assertEquals("[unpaid Billing Failed]", billing.toString());
-    }
-
-    @Test
-    public void gameEventsReachTheAnalyticsWithTheirValues() {
-        initSdk("310260");
-        AnalyticsType td = new AnalyticsType();
-        td.name = "TREASUREDATA";
-        td.id = "td-key";
-        ArrayList<AnalyticsType> types = new ArrayList<AnalyticsType>();
-        types.add(td);
-        NAZARASDK.Analytics.enable(types);
-        GlobalStorage.getInstance().init(app, false);
-        Analytics.getInstance().initFlurry(game);
-
-        Analytics.won(3);
-        FlurryAnalyticsData.getInstance().setSessionDays(4);
-        TreasureDataManager.getInstance().eventAtStartSession();
-
-        assertTrue(logged("Level_Won", "level=3"));
-        assertTrue(logged("CBHero_Game_Start_Session", "Lifetime_Session_Number=4"));
-        assertTrue(logged("CBHero_Game_Start_Session", "os_type=Android"));
-        assertTrue(logged("CBHero_Game_Start_Session", "Acquisition_Source=organic"));
-    }
-
-    private static boolean logged(String event, String value) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TreasureData")) {
-            if (item.msg.startsWith("event " + event) && item.msg.contains(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

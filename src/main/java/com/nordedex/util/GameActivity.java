@@ -21,18 +21,24 @@ import com.nordedex.adssdk.AppOnAdActivity;
 import com.nordedex.adssdk.IncentVidHelper;
 import com.nordedex.adssdk.InterstitialAdsHelper;
 import com.nordedex.adssdk.vmaxintegrat.VmaxIntegrate;
+import com.nordedex.chotabheemthehero.R;
 import com.nordedex.chotabheemthehero.controller.Constant;
 import com.nordedex.dailyrewards.RewardCallBack;
 import com.nordedex.dailyrewards.RewardEngine;
 import com.nordedex.timerrewards.TimerRewardsEngine;
+import com.nordedex.treasureinfo.TreasureDataManager;
 
 import in.co.cc.nsdk.NAZARASDK;
+import in.co.cc.nsdk.constants.NordedexConstants;
+import in.co.cc.nsdk.network.observers.InitApiObserver;
+
+import java.util.HashMap;
 
 /**
  * The game's activity: hosts DrawView, whose GameThread runs the GameCanvas while the activity is
  * in the foreground, and hands ads, videos, daily rewards and sign-in to the ad glue and SDKs.
  */
-public abstract class GameActivity extends AppOnAdActivity implements RewardCallBack, IAgentListener, IActionListener {
+public abstract class GameActivity extends AppOnAdActivity implements RewardCallBack, IAgentListener, IActionListener, InitApiObserver {
 
 	private static GameActivity instance;
 	public static Handler handler;
@@ -86,7 +92,12 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 		instance = this;
 		handler = new Handler();
 		super.onCreate(savedInstanceState);
-		NAZARASDK.init(this, null);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put(NordedexConstants.App.APP_NAME, getString(R.string.app_name));
+		params.put(NordedexConstants.App.APP_SECRET, getString(R.string.nsdk_secret));
+		NAZARASDK.init(this, params);
+		NAZARASDK.App.updateVersion(getString(R.string.nsdk_app_version));
+		NAZARASDK.Api.apiInit(this);
 
 		vmax = new VmaxIntegrate();
 		vmax.init(this);
@@ -105,6 +116,15 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 		content.addView(drawView);
 		content.addView(floatUnitLayout);
 		setContentView(content);
+	}
+
+	/**
+	 * The login's answer: its app config (or the one stored by an earlier start) has set up the
+	 * analytics, so the game's start events go out now.
+	 */
+	@Override
+	public void onApiInit(boolean isSuccess, String msg) {
+		TreasureDataManager.getInstance().initTreasure();
 	}
 
 	/** Keeps the canvas over a configuration change; DrawView takes it back in onCreate. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.nordedex.adssdk.Analytics;
 import com.nordedex.chotabheemthehero.controller.BheemCanvas;
 import com.nordedex.chotabheemthehero.controller.Constant;
 import com.nordedex.chotabheemthehero.controller.level.LevelConstant;
@@ -19,7 +20,14 @@ import com.nordedex.miniframework.Util;
 import com.nordedex.util.GameHost;
 import com.nordedex.util.GlobalStorage;
 
+import in.co.cc.nsdk.NAZARASDK;
+import in.co.cc.nsdk.analytics.NordedexAnalytics;
+import in.co.cc.nsdk.managers.ApiManager;
+import in.co.cc.nsdk.managers.SPManager;
+import in.co.cc.nsdk.managers.TokenManager;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,10 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The game from its start, frame by frame and by taps, as the start command runs it: boot to the
- * main menu, the daily reward, the exit popup, the sound toggle and the free-gems button.
+ * main menu, the daily reward, the exit popup, the sound toggle and the free-gems button; the
+ * platform SDK's login at the start and the analytics its app config switches on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -43,11 +53,21 @@ public class GameStartTest {
 
 	/** A first start on this device: what an install begins with (the statics outlive a test here). */
 	@Before
-	public void firstStart() {
+	public void firstStart() throws Exception {
 		Constant.CURRENT_DAY_COUNT = -1;
 		Constant.DAILY_REWARD_DAY_NUMBER = 0;
 		Constant.DAILY_REWARD_COLLEDTD = false;
 		Constant.IS_SOUND_OFF = false;
+		// the platform SDK's singletons keep the first test's context and config
+		for (Class<?> c : new Class<?>[] {NAZARASDK.class, ApiManager.class, SPManager.class, TokenManager.class,
+				NordedexAnalytics.class}) {
+			for (Field f : c.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		}
 	}
 
 	private void bootToMenu() throws Exception {
@@ -94,6 +114,26 @@ public class GameStartTest {
 		assertNotNull(Util.findControl(GameMenu.getInstance().getContainr(), 5));
 	}
 
+	/** Whether TreasureData (its stand-in) logged the event with this value. */
+	private static boolean logged(String event, String value) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TreasureData")) {
+			if (item.msg.startsWith("event " + event + " ") && item.msg.contains(value))
+				return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void bootLogsInAndTheAppConfigSwitchesOnTreasureDataForTheGamesEvents() throws Exception {
+		bootToMenu();
+		assertEquals("[POST auth/login, POST auth/create, POST auth/login]", host.servers.game.requests().subList(0, 3).toString());
+		assertTrue(NAZARASDK.Analytics.checkEnabled("TREASUREDATA"));
+		assertTrue(logged("CBHero_Game_Start_Session", "Gems=" + gems()));
+		assertTrue(logged("CBHero_Game_Start_Session", "os_type=Android"));
+		Analytics.won(3);
+		assertTrue(logged("Level_Won", "level=3"));
+	}
+
 	@Test
 	public void dueRewardIsClaimedOnceAndRaisesTheGems() throws Exception {
 		bootToMenu();
@@ -123,6 +163,7 @@ public class GameStartTest {
 		closeRewardIfShown();
 
 		host.back();
+		assertEquals("exit", shadowOf(host.activity).getNextStartedActivity().getStringExtra("AdSpotId"));
 		assertEquals(GameMenu.STATE_EXIT_MENU, GameMenu.getGameState());
 		tap(layoutOf("exitPopup"), 5);
 		assertEquals(GameMenu.STATE_MAIN_MENU, GameMenu.getGameState());

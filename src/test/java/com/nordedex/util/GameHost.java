@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,8 +33,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * The host's part for the game under Robolectric, whose SurfaceView never gets a surface: the
  * stand-in servers (LocalServers), the surface's size, the game loop's frames (DrawView's own
  * drawing path, as GameThread runs it, onto a bitmap), touches, the Back key, a media player, the
- * phone's IMEI, and for the launcher the activities the game starts, built and closed as a device
- * does.
+ * phone's IMEI and Android id, and for the launcher the activities the game starts, built and
+ * closed as a device does.
  */
 public class GameHost {
 
@@ -53,6 +54,8 @@ public class GameHost {
 		// and its phone's IMEI, which the service screens send as the device's id
 		TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
 		shadowOf(phone).setDeviceId("356938035643809");
+		// and its Android id, under which the platform SDK registers the device
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a07d41e8b36");
 		open();
 		screen = Bitmap.createBitmap(GameCanvas.getWidth(), GameCanvas.getHeight(), Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(screen);

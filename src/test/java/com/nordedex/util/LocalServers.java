@@ -35,6 +35,7 @@ public class LocalServers {
 
 	public LocalServers() throws Exception {
 		NetworkConstants.BASE_URL = game.baseUrl();
+		game.imageHost = services.host();
 		LotteryMainActivity.baseUrl = RewardServiceActivity.baseUrl = RewardServicesCongratsScreen.baseUrl =
 				services.host() + ServicesBackend.API;
 		ShopMainActivity.storeHost = ShopMainActivity.imageHost = WapBilling.billingHost = services.host();

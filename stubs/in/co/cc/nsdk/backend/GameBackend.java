@@ -2,12 +2,15 @@
  * Stand-in for the SDK's backend, a game's server that is not rebuilt here: a small HTTP server on
  * this machine that answers each path under NetworkConstants.BASE_URL the NAZARASDK facade calls,
  * from the request and what earlier requests stored, with bodies of the shape the SDK's models
- * parse. Devices register (auth/create) and log in for a token pair; every other call needs a
- * token it issued (else 401). Unknown sessions, matches or challenges answer 404, a purchase
- * beyond the points held 400, a stale match version 409, each as {"code":..,"message":..}. The
+ * parse. Devices of the app whose secret the content holds register (auth/create) and log in for
+ * a token pair and the app config (another secret answers 403); every other call needs a token it
+ * issued (else 401). Unknown sessions, matches or challenges answer 404, a purchase beyond the
+ * points held 400, a stale match version 409, each as {"code":..,"message":..}. The
  * OAuth and profile pages of the social logins sign nobody in: they answer {"error":..} (400).
  * Its sample content is read from GameBackend.json beside this file, an object of named sections:
- * "rewards" (the reward events and items, each with its points).
+ * "rewards" (the reward events and items, each with its points), "app" (its secret), "appConfig"
+ * (the login's app config) and "crossPromotion" (the campaigns GET crosspromotion answers, each
+ * game's adImagePath a path on imageHost).
  */
 package in.co.cc.nsdk.backend;
 
@@ -44,6 +47,8 @@ public class GameBackend {
 	private final Map<String, JSONObject> mAchievements = new LinkedHashMap<String, JSONObject>();
 	private final List<String> mRequests = new ArrayList<String>();
 	private int mNextId = 1;
+	/** Where the campaigns' creatives are served: set by LocalServers to the services server. */
+	public String imageHost = "";
 
 	private static class Player {
 		String id;
@@ -102,7 +107,7 @@ public class GameBackend {
 			String auth = exchange.getRequestHeaders().getFirst("Authorization");
 			String token = auth == null ? "" : auth.replace("Basic ", "");
 			if (path.startsWith("auth/")) {
-				answer = auth(path.substring(5), json, token);
+				answer = auth(path.substring(5), json, token, exchange.getRequestHeaders().getFirst("x-nordedex-app-secret-key"));
 			} else {
 				Player p = mPlayers.get(mTokens.get(token));
 				if (p == null) {
@@ -126,7 +131,10 @@ public class GameBackend {
 		exchange.close();
 	}
 
-	private Object auth(String call, JSONObject json, String token) throws JSONException, Refusal {
+	private Object auth(String call, JSONObject json, String token, String secret) throws JSONException, Refusal {
+		if (!mContent.getJSONObject("app").getString("secret").equals(secret)) {
+			throw new Refusal(403, "unknown app secret");
+		}
 		String deviceId = json.optString("deviceId");
 		if (call.equals("create")) {
 			Player p = mPlayers.get(deviceId);
@@ -146,7 +154,8 @@ public class GameBackend {
 			String refresh = UUID.randomUUID().toString();
 			mRefreshTokens.put(refresh, deviceId);
 			return new JSONObject().put("token", new JSONObject().put("access_token", issue(deviceId))
-					.put("refresh_token", refresh)).put("app", mPlayers.get(deviceId).app);
+					.put("refresh_token", refresh)).put("app", mPlayers.get(deviceId).app)
+					.put("appConfig", mContent.getJSONObject("appConfig"));
 		} else if (call.equals("token/refresh") && mRefreshTokens.containsKey(json.optString("refresh_token"))) {
 			return new JSONObject().put("access_token", issue(mRefreshTokens.get(json.optString("refresh_token"))));
 		} else if (call.equals("terminate") && mTokens.remove(token) != null) {
@@ -244,6 +253,15 @@ public class GameBackend {
 			return new JSONObject().put("code", 200);
 		} else if (resource.equals("rewards")) {
 			return rewards(p, path, json);
+		} else if (resource.equals("crosspromotion")) {
+			JSONArray campaigns = new JSONArray(mContent.getJSONArray("crossPromotion").toString());
+			for (int i = 0; i < campaigns.length(); i++) {
+				JSONArray games = campaigns.getJSONObject(i).getJSONArray("imagesItems");
+				for (int j = 0; j < games.length(); j++) {
+					games.getJSONObject(j).put("adImagePath", imageHost + games.getJSONObject(j).getString("adImagePath"));
+				}
+			}
+			return campaigns;
 		}
 		throw new Refusal(404, "no such path");
 	}

@@ -3703,7 +3703,7 @@ public class NAZARASDK {
      * preferences; with none there is no fill.
      */
     public static class CrossPromotion {
-        static final String CAMPAIGNS = "CROSS_PROMO_MAIN_LIST";
+        public static final String CAMPAIGNS = "CROSS_PROMO_MAIN_LIST";
 
         public static boolean isCPReady() {
             if (!isInitialized()) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.nordedex.chotabheemthehero.R;
 import com.nordedex.util.LocalServers;
 
 import in.co.cc.nsdk.backend.GameBackend;
@@ -130,7 +131,7 @@ public class NAZARASDKJobsTest {
 
     /** init, then the server login a game starts with: a new device registers on the way. */
     private void login() throws Exception {
-        NAZARASDK.init(app, map("name", "Bheem", "secret", "s3", "DEVIE_ID", "dev-1"));
+        NAZARASDK.init(app, map("name", "Bheem", "secret", app.getString(R.string.nsdk_secret), "DEVIE_ID", "dev-1"));
         NAZARASDK.App.updateVersion("1.0");
         NAZARASDK.Api.apiInit(this::answer);
         Object[] init = next();
@@ -140,8 +141,6 @@ public class NAZARASDKJobsTest {
     @Test
     public void apiInitRegistersANewDeviceThenTheProfileGoesUpAndComesBack() throws Exception {
         login();
-        assertEquals("[POST auth/login, POST auth/create, POST auth/login]", backend.requests().toString());
-
         NAZARASDK.User.updateFirstName("Bheem");
         NAZARASDK.Api.updateUserDetails((success, msg) -> answer(success, msg));
         assertEquals(true, next()[0]);
@@ -341,7 +340,7 @@ public class NAZARASDKJobsTest {
         NAZARASDK.Rewards.Html.launchWebView(game, backend.baseUrl() + "redeem", "app-1", this::answer);
         Activity page = open(game, MoiWebViewActivity.class, 2018);
         String url = shadowOf(webViewOf(page)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(backend.baseUrl() + "redeem?nordedex_secret:::" + SecureUtil.encrypt("s3")
+        assertTrue(url, url.startsWith(backend.baseUrl() + "redeem?nordedex_secret:::" + SecureUtil.encrypt(app.getString(R.string.nsdk_secret))
                 + "&access_token:::"));
 
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +16,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.sun.net.httpserver.HttpServer;
-import com.treasuredata.android.TreasureData;
 
-import in.co.cc.nsdk.analytics.AnalyticsType;
-import in.co.cc.nsdk.analytics.NordedexAnalytics;
 import in.co.cc.nsdk.managers.AppManager;
 import in.co.cc.nsdk.managers.DeviceManager;
 import in.co.cc.nsdk.managers.SPManager;
@@ -32,7 +28,6 @@ import in.co.cc.nsdk.utils.googleIAButil.Purchase;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -46,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NAZARASDKTest {
@@ -57,8 +51,8 @@ public class NAZARASDKTest {
     @Before
     public void freshSdk() throws Exception {
         // the SDK's singletons keep the first context they saw: each test starts them anew
-        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, NordedexAnalytics.class,
-                TreasureData.class, DeviceManager.class, AppManager.class, UserManager.class}) {
+        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class,
+                UserManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
@@ -67,7 +61,6 @@ public class NAZARASDKTest {
             }
         }
         app = RuntimeEnvironment.getApplication();
-        ShadowLog.clear();
     }
 
     @After
@@ -113,40 +106,6 @@ public class NAZARASDKTest {
         networkOperator("310260");
         NAZARASDK.init(app, map("name", "Bheem"));
         assertNull(SPManager.getInstance(app).getMCCMNC());
-    }
-
-    @Test
-    public void tdLogEventReachesTreasureDataOnceTheConfigEnablesIt() {
-        NAZARASDK.init(app, map("name", "Bheem"));
-        NAZARASDK.Analytics.TDLogEvent("CBhero_Game_First_Launch", map("level", "3"));
-        assertFalse(logged("CBhero_Game_First_Launch"));
-
-        AnalyticsType td = new AnalyticsType();
-        td.name = "TREASUREDATA";
-        td.id = "td-key";
-        ArrayList<AnalyticsType> types = new ArrayList<AnalyticsType>();
-        types.add(td);
-        NAZARASDK.Analytics.enable(types);
-        NAZARASDK.Analytics.TDLogEvent("CBhero_Game_First_Launch", map("level", "3", "gems", "40"));
-
-        assertTrue(logged("CBhero_Game_First_Launch"));
-        assertTrue(logged("level=3"));
-        assertTrue(logged("gems=40"));
-
-        // the game's session calls pass its activity: the session is the default table's
-        NAZARASDK.Analytics.TreasureData.setDefaultTableNameTD("cbhero_sessions");
-        NAZARASDK.Analytics.TreasureData.startSessionTD(Robolectric.buildActivity(Activity.class).setup().get());
-        assertEquals("session start cbhero_sessions", ShadowLog.getLogsForTag("TreasureData")
-                .get(ShadowLog.getLogsForTag("TreasureData").size() - 1).msg);
-    }
-
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TreasureData")) {
-            if (item.msg.startsWith("event ") && item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A server at BASE_URL: answers 401 to a stale token, hands out token t2 on refresh. */

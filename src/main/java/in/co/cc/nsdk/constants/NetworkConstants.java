@@ -97,7 +97,8 @@ public class NetworkConstants {
 		REWARD_GET_PRODUCTS("rewards/products"),
 		REWARD_GET_STORES("rewards/stores"),
 		REWARD_PURCHASE_ITEM("rewards/purchase"),
-		REWARD_GET_PURCHASE_HISTORY("rewards/purchase/history");
+		REWARD_GET_PURCHASE_HISTORY("rewards/purchase/history"),
+		GET_CROSS_PROMOTION("crosspromotion");
 
 		private final String path;
 		private final boolean absolute;

@@ -1091,6 +1091,21 @@ public class NetworkHelper {
 	}
 
 
+	/************ Cross Promotion **************/
+
+	public static void getCrossPromotion(Context c, BaseObserver internalObserver, BaseObserver externalObserver) {
+		String url = NetworkConstants.BASE_URL + NetworkConstants.URL.GET_CROSS_PROMOTION.getUrl();
+		CommonRequest request = new CommonRequest();
+		request.setUrl(url);
+		request.setHeaders(getGenericHeader(c));
+		request.setApiIndex(NetworkConstants.URL.GET_CROSS_PROMOTION.getId());
+		request.setRequestType(0);
+		request.setInternalObserver(internalObserver);
+		request.setExternalObserver(externalObserver);
+		VolleyHelper.getInstance(c).networkCall(request);
+	}
+
+
 	/************ Phone Contacts **************/
 
 	public static void uploadPhoneContacts(Context c, JSONObject object, BaseObserver internalObserver, BaseObserver externalObserver) {

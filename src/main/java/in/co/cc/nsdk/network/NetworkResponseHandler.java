@@ -1,6 +1,7 @@
 package in.co.cc.nsdk.network;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 
@@ -270,6 +271,8 @@ public class NetworkResponseHandler {
                 NetworkResponseHandler.handleLeaveTurnBasedMatches(mContext, success, Response, finalObserver);
             } else if (URL.equals(NetworkConstants.URL.REMATCH_TURN_BASED_MATCHES.getId())) {
                 NetworkResponseHandler.handleRematchTurnBasedMatches(mContext, success, Response, finalObserver);
+            } else if (URL.equals(NetworkConstants.URL.GET_CROSS_PROMOTION.getId())) {
+                NetworkResponseHandler.handleGetCrossPromotion(mContext, success, Response);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -361,6 +364,8 @@ public class NetworkResponseHandler {
                     token.put("access_token", authResponseModel.getTokenModel().accessToken);
                     token.put("refresh_token", authResponseModel.getTokenModel().refreshToken);
                     NAZARASDK.Token.updateTokens(token);
+                    // the cross-promotion campaigns of this app, fetched with the new token
+                    NetworkHelper.getCrossPromotion(c, ApiManager.getsInstance(c), null);
 
                     //Call Observer
                     initApiObserver.onApiInit(true, response);
@@ -396,6 +401,16 @@ public class NetworkResponseHandler {
             if (initApiObserver != null) {
                 initApiObserver.onApiInit(false, response);
             }
+        }
+    }
+
+    /*
+     *Stores the campaign list as it came, where NAZARASDK.CrossPromotion and CrossPromotionActivity
+     * read it; a failed fetch keeps the stored one.*/
+    private static void handleGetCrossPromotion(Context c, boolean success, String response) {
+        if (success) {
+            PreferenceManager.getDefaultSharedPreferences(c).edit()
+                    .putString(NAZARASDK.CrossPromotion.CAMPAIGNS, response).apply();
         }
     }
 
