@@ -14,14 +14,12 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.sun.net.httpserver.HttpServer;
-import com.treasuredata.android.TreasureData;
 
 import comman.services.billing.IabHelper;
 import comman.services.billing.IabResult;
 import comman.services.billing.InAppBillingService;
 import comman.services.billing.Purchase;
 
-import in.co.cc.nsdk.analytics.NordedexAnalytics;
 import in.co.cc.nsdk.managers.AppManager;
 import in.co.cc.nsdk.managers.DeviceManager;
 import in.co.cc.nsdk.managers.SPManager;
@@ -43,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NAZARASDKTest {
@@ -54,8 +51,8 @@ public class NAZARASDKTest {
     @Before
     public void freshSdk() throws Exception {
         // the SDK's singletons keep the first context they saw: each test starts them anew
-        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, NordedexAnalytics.class,
-                TreasureData.class, DeviceManager.class, AppManager.class, UserManager.class}) {
+        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class,
+                UserManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
@@ -64,7 +61,6 @@ public class NAZARASDKTest {
             }
         }
         app = RuntimeEnvironment.getApplication();
-        ShadowLog.clear();
     }
 
     @After
