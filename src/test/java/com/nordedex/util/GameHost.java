@@ -49,8 +49,10 @@ public class GameHost {
 	/** Starts the stand-in servers and builds the activity through onResume, as a device starts it. */
 	public GameHost() throws Exception {
 		servers = new LocalServers();
-		// the device's media player: every sound asset plays for a second
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the device's media player: every sound asset plays for ten minutes, as long as a music
+		// track; Robolectric's player queues its events twice at each turn of a looping sound, so
+		// short loops would fill the main looper within a minute of play
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		// and its phone's IMEI, which the service screens send as the device's id
 		TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
 		shadowOf(phone).setDeviceId("356938035643809");
