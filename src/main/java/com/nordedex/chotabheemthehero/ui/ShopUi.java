@@ -223,7 +223,7 @@ public void localizeShopPopup(){
 	tc = (MultilineTextControl)Util.findControl(containr, 75);
 	tc.setPallate(8);
 	tc.setSelectionPallate(8);
-	tc.setText(Constant.LOCALIZATION_MANAGER.getStringFromTextVector(123)+" @ 50");
+	tc.setText(Constant.LOCALIZATION_MANAGER.getStringFromTextVector(123));
 	
 	
 	// These price labels are fixed strings. They must stay in step with the prices sent in
