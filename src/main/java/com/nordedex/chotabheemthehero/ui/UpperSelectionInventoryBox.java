@@ -568,6 +568,8 @@ public class UpperSelectionInventoryBox implements UpperSelectionInventryListene
                                    Constant.BG_POPUP_ROUND_RECT_ARC,
                                    Constant.BG_POPUP_ROUND_RECT_ARC,
                                    canvasg,paint);
+        // the items' labels are drawn with this paint next
+        paint.setAlpha(255);
     }
 
     /**
