@@ -39,6 +39,7 @@ import com.nordedex.lottery.RewardServicesCongratsScreen;
 import com.nordedex.shop.HorizontalListView;
 import com.nordedex.shop.ShopMainActivity;
 import com.nordedex.util.LocalServers;
+import com.nordedex.util.Singletons;
 
 import in.co.cc.nsdk.NAZARASDK;
 import in.co.cc.nsdk.managers.AppManager;
@@ -48,8 +49,6 @@ import in.co.cc.nsdk.managers.UserManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -87,15 +86,7 @@ public class ServiceJobsTest {
     @Before
     public void start() throws Exception {
         // the SDK's singletons keep the first context they saw: each test starts them anew
-        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class,
-                UserManager.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Singletons.forget(NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class, UserManager.class);
         app = RuntimeEnvironment.getApplication();
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId(DEVICE);

@@ -19,6 +19,7 @@ import com.nordedex.miniframework.Control;
 import com.nordedex.miniframework.Util;
 import com.nordedex.miniframework.controls.TextControl;
 import com.nordedex.util.GameHost;
+import com.nordedex.util.Singletons;
 import com.nordedex.util.GlobalStorage;
 
 import in.co.cc.nsdk.NAZARASDK;
@@ -28,7 +29,6 @@ import in.co.cc.nsdk.managers.SPManager;
 import in.co.cc.nsdk.managers.TokenManager;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,15 +60,8 @@ public class GameStartTest {
 		Constant.DAILY_REWARD_COLLEDTD = false;
 		Constant.IS_SOUND_OFF = false;
 		// the platform SDK's singletons keep the first test's context and config
-		for (Class<?> c : new Class<?>[] {NAZARASDK.class, ApiManager.class, SPManager.class, TokenManager.class,
-				NordedexAnalytics.class}) {
-			for (Field f : c.getDeclaredFields()) {
-				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-			}
-		}
+		Singletons.forget(NAZARASDK.class, ApiManager.class, SPManager.class, TokenManager.class,
+				NordedexAnalytics.class);
 	}
 
 	private void bootToMenu() throws Exception {

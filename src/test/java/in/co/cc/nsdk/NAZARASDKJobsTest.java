@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 
 import com.nordedex.chotabheemthehero.R;
 import com.nordedex.util.LocalServers;
+import com.nordedex.util.Singletons;
 
 import in.co.cc.nsdk.backend.GameBackend;
 import in.co.cc.nsdk.managers.ApiManager;
@@ -50,8 +51,6 @@ import in.co.cc.nsdk.deeplink.DeepLinkManager;
 import in.co.cc.nsdk.utils.SecureUtil;
 import in.co.cc.nsdk.trynbuy.TryAndBuyManager;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -84,16 +83,9 @@ public class NAZARASDKJobsTest {
     @Before
     public void freshSdk() throws Exception {
         // the SDK's singletons keep the first context they saw: each test starts them anew
-        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class,
-                UserManager.class, ApiManager.class, ScoreManager.class, SocialManager.class, TokenManager.class,
-                VolleyHelper.class, TryAndBuyManager.class, DeepLinkManager.class, RewardHtmlManager.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Singletons.forget(NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class, UserManager.class,
+                ApiManager.class, ScoreManager.class, SocialManager.class, TokenManager.class, VolleyHelper.class,
+                TryAndBuyManager.class, DeepLinkManager.class, RewardHtmlManager.class);
         app = RuntimeEnvironment.getApplication();
         servers = new LocalServers();
         backend = servers.game;

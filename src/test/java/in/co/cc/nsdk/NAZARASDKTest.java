@@ -20,13 +20,14 @@ import comman.services.billing.IabResult;
 import comman.services.billing.InAppBillingService;
 import comman.services.billing.Purchase;
 
+import com.nordedex.util.Singletons;
+
 import in.co.cc.nsdk.managers.AppManager;
 import in.co.cc.nsdk.managers.DeviceManager;
 import in.co.cc.nsdk.managers.SPManager;
 import in.co.cc.nsdk.managers.UserManager;
 import in.co.cc.nsdk.sync.SyncService;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -51,15 +52,7 @@ public class NAZARASDKTest {
     @Before
     public void freshSdk() throws Exception {
         // the SDK's singletons keep the first context they saw: each test starts them anew
-        for (Class<?> c : new Class<?>[] {NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class,
-                UserManager.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Singletons.forget(NAZARASDK.class, SPManager.class, DeviceManager.class, AppManager.class, UserManager.class);
         app = RuntimeEnvironment.getApplication();
     }
 
