@@ -23,7 +23,7 @@ public class TreasureData {
 
 	private final List<String> mBuffer = new ArrayList<String>();
 	private String mDefaultDatabase;
-	private String mSessionTable;
+	private boolean mInSession;
 	private long mSessionId;
 
 	private final String mApiKey;
@@ -89,7 +89,7 @@ public class TreasureData {
 			return;
 		}
 		Map<String, Object> event = new HashMap<String, Object>(record);
-		if (mSessionTable != null) {
+		if (mInSession) {
 			event.put("td_session_id", mSessionId);
 		}
 		String line = (mDefaultDatabase == null ? "" : mDefaultDatabase + ".") + table + " " + event;
@@ -113,14 +113,18 @@ public class TreasureData {
 	}
 
 	public void startSession(String table) {
-		mSessionTable = table;
+		if (mApiKey == null) {
+			Log.w(TAG, "not initialized, no session started");
+			return;
+		}
+		mInSession = true;
 		mSessionId = System.currentTimeMillis();
 		Log.i(TAG, "session start " + table);
 	}
 
 	public void endSession(String table) {
 		Log.i(TAG, "session end " + table);
-		mSessionTable = null;
+		mInSession = false;
 	}
 
 	private SharedPreferences prefs(Context context) {

@@ -18,6 +18,7 @@ import com.greedygame.android.agent.IActionListener;
 import com.greedygame.android.agent.IAgentListener;
 import com.nordedex.adssdk.AdStatusListener;
 import com.nordedex.adssdk.AppOnAdActivity;
+import com.nordedex.adssdk.FlurryAnalyticsData;
 import com.nordedex.adssdk.IncentVidHelper;
 import com.nordedex.adssdk.InterstitialAdsHelper;
 import com.nordedex.adssdk.vmaxintegrat.VmaxIntegrate;
@@ -92,6 +93,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 		instance = this;
 		handler = new Handler();
 		super.onCreate(savedInstanceState);
+		FlurryAnalyticsData.getInstance().loadRMS();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put(NordedexConstants.App.APP_NAME, getString(R.string.app_name));
 		params.put(NordedexConstants.App.APP_SECRET, getString(R.string.nsdk_secret));
@@ -138,6 +140,18 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		TreasureDataManager.getInstance().atOnStart();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		TreasureDataManager.getInstance().atOnStop();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		inForeground = true;
@@ -150,6 +164,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 	@Override
 	public void onPause() {
 		super.onPause();
+		TreasureDataManager.getInstance().atPause();
 		inForeground = false;
 		vmax.onPauseVmax();
 		drawView.getCanvas().hideNotify();

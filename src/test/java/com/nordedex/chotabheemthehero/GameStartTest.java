@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,10 +109,10 @@ public class GameStartTest {
 		assertNotNull(Util.findControl(GameMenu.getInstance().getContainr(), 5));
 	}
 
-	/** Whether TreasureData (its stand-in) logged the event with this value. */
+	/** Whether TreasureData (its stand-in) logged the event with a value that matches. */
 	private static boolean logged(String event, String value) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TreasureData")) {
-			if (item.msg.startsWith("event " + event + " ") && item.msg.contains(value))
+			if (item.msg.startsWith("event " + event + " ") && Pattern.compile(value).matcher(item.msg).find())
 				return true;
 		}
 		return false;
@@ -124,6 +125,13 @@ public class GameStartTest {
 		assertTrue(NAZARASDK.Analytics.checkEnabled("TREASUREDATA"));
 		assertTrue(logged("CBHero_Game_Start_Session", "Gems=" + gems()));
 		assertTrue(logged("CBHero_Game_Start_Session", "os_type=Android"));
+		// the player's values that loadRMS read at the start: the device's Android id, the first start's date
+		assertTrue(logged("CBHero_Game_Start_Session", "user_id=5f2c9a07d41e8b36"));
+		assertTrue(logged("CBHero_Game_Start_Session", "Date=\\d\\d/\\d\\d/\\d{4}"));
+		assertTrue(logged("CBHero_Game_Start_Session", "app_version=1.0"));
+		// the activity's start begins the analytics session, once TreasureData is set up
+		host.restart();
+		assertTrue(ShadowLog.getLogsForTag("TreasureData").stream().anyMatch(item -> item.msg.startsWith("session start")));
 		Analytics.won(3);
 		assertTrue(logged("Level_Won", "level=3"));
 	}
