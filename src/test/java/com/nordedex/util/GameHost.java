@@ -2,19 +2,28 @@ package com.nordedex.util;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.nordedex.chotabheemthehero.ChotaBheemTheHero;
 
@@ -22,19 +31,27 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part for the game under Robolectric, whose SurfaceView never gets a surface: the
- * stand-in servers (LocalServers), the surface's size, the game loop's frames (DrawView's own
- * drawing path, as GameThread runs it, onto a bitmap), touches, the Back key, a media player, the
- * phone's IMEI and Android id, and for the launcher the activities the game starts, built and
- * closed as a device does.
+ * stand-in servers (LocalServers), the install's normal permissions, the surface's size, the game
+ * loop's frames (DrawView's own drawing path, as GameThread runs it, onto a bitmap), the windows
+ * composed as a device does (the game's frame under its window's other views, an activity's or a
+ * dialog's window at its place) with touches and the Back key going to the one on top, a media
+ * player, the phone's IMEI and Android id, and for the launcher the activities the game starts,
+ * built and closed as a device does, and the toasts it shows.
  */
 public class GameHost {
 
@@ -45,6 +62,11 @@ public class GameHost {
 	private final Canvas canvas;
 	/** The activities started over the game (follow), the one on top first. */
 	private final Deque<ActivityController<? extends Activity>> opened = new ArrayDeque<>();
+	private int toastsShown;
+	/** The platform's permissions of protection level normal that an app asks for here. */
+	private static final Set<String> NORMAL_PERMISSIONS = new HashSet<>(Arrays.asList(Manifest.permission.INTERNET,
+			Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.VIBRATE,
+			Manifest.permission.WAKE_LOCK));
 
 	/** Starts the stand-in servers and builds the activity through onResume, as a device starts it. */
 	public GameHost() throws Exception {
@@ -58,6 +80,13 @@ public class GameHost {
 		shadowOf(phone).setDeviceId("356938035643809");
 		// and its Android id, under which the platform SDK registers the device
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a07d41e8b36");
+		// the install grants the normal permissions that the manifest asks for (Robolectric knows
+		// no protection level of the platform's own permissions)
+		Application app = RuntimeEnvironment.getApplication();
+		for (String name : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+			if (NORMAL_PERMISSIONS.contains(name))
+				shadowOf(app).grantPermissions(name);
+		}
 		open();
 		screen = Bitmap.createBitmap(GameCanvas.getWidth(), GameCanvas.getHeight(), Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(screen);
@@ -103,10 +132,47 @@ public class GameHost {
 			}
 			top().resume();
 		}
+		if (ShadowToast.shownToastCount() > toastsShown) {
+			toastsShown = ShadowToast.shownToastCount();
+			System.out.println("start: toast " + ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	private ActivityController<? extends Activity> top() {
 		return opened.isEmpty() ? controller : opened.peek();
+	}
+
+	/** The latest shown dialog that still shows, or null. */
+	private static Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing())
+				return shown.get(i);
+		}
+		return null;
+	}
+
+	/** The window on top: a dialog's while one shows, else the top activity's. */
+	private Window window() {
+		Dialog dialog = dialog();
+		return dialog != null ? dialog.getWindow() : top().get().getWindow();
+	}
+
+	/** Where the window manager puts a window: at its laid-out size, placed on the screen by its gravity. */
+	private Rect frameOf(Window window) {
+		WindowManager.LayoutParams attributes = window.getAttributes();
+		View decor = window.getDecorView();
+		Rect frame = new Rect();
+		Gravity.apply(attributes.gravity, decor.getWidth(), decor.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()),
+				attributes.x, attributes.y, frame);
+		return frame;
+	}
+
+	private void draw(Canvas on, View view, int x, int y) {
+		on.save();
+		on.translate(x, y);
+		view.draw(on);
+		on.restore();
 	}
 
 	/**
@@ -141,26 +207,57 @@ public class GameHost {
 		hold(x, y, 0);
 	}
 
-	/** A finger down at x,y for n frames, then up and one frame: on the game's view or the activity on top. */
+	/**
+	 * A finger down at x,y for n frames, then up and one frame: through the window on top, so in
+	 * the game's window a view over the game gets the touches that fall on it.
+	 */
 	public void hold(int x, int y, int n) {
-		View view = opened.isEmpty() ? activity.getDrawView() : opened.peek().get().getWindow().getDecorView();
+		Window window = window();
+		View view = window.getDecorView();
+		Rect frame = frameOf(window);
 		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - frame.left, y - frame.top, 0));
 		frames(n);
-		view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis() + 50, MotionEvent.ACTION_UP, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis() + 50, MotionEvent.ACTION_UP, x - frame.left, y - frame.top, 0));
 		frame();
 	}
 
 	public void back() {
-		top().get().onBackPressed();
+		Dialog dialog = dialog();
+		if (dialog != null)
+			dialog.onBackPressed();
+		else
+			top().get().onBackPressed();
 		frame();
 	}
 
-	/** The screen: the game's last frame, under the window of the activity on top if one is. */
+	/**
+	 * The screen: the game's last frame with its window's other views over it, or the window of the
+	 * activity on top over that frame; then a showing dialog's window, behind it the dim it asks for.
+	 */
 	public void writePng(File file) throws Exception {
 		Bitmap shown = screen.copy(Bitmap.Config.ARGB_8888, true);
-		if (!opened.isEmpty()) {
-			opened.peek().get().getWindow().getDecorView().draw(new Canvas(shown));
+		Canvas on = new Canvas(shown);
+		if (opened.isEmpty()) {
+			ViewGroup content = (ViewGroup) activity.getDrawView().getParent();
+			int[] at = new int[2];
+			for (int i = 0; i < content.getChildCount(); i++) {
+				View view = content.getChildAt(i);
+				view.getLocationInWindow(at);
+				if (view != activity.getDrawView() && view.getVisibility() == View.VISIBLE)
+					draw(on, view, at[0], at[1]);
+			}
+		} else {
+			Rect frame = frameOf(opened.peek().get().getWindow());
+			draw(on, opened.peek().get().getWindow().getDecorView(), frame.left, frame.top);
+		}
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+			if ((attributes.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+				on.drawColor(Color.argb((int) (attributes.dimAmount * 255), 0, 0, 0));
+			Rect frame = frameOf(dialog.getWindow());
+			draw(on, dialog.getWindow().getDecorView(), frame.left, frame.top);
 		}
 		FileOutputStream out = new FileOutputStream(file);
 		shown.compress(Bitmap.CompressFormat.PNG, 100, out);

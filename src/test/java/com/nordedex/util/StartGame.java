@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the stand-in servers and the game and plays the commands on standard input, one a line:
  * "tap X Y", "hold X Y N" (the finger down for N frames), "back", "wait N" (frames), "restart"
  * (the game closed and opened again). An activity the game starts is built over it and gets the
- * commands until it finishes. The screen is written as a PNG after the start and after each
+ * commands until it finishes, a showing dialog gets them before it; toasts are printed. The screen is written as a PNG after the start and after each
  * command, into the folder named by -Dstart.out (default target/start). See README, "Start".
  */
 @RunWith(RobolectricTestRunner.class)
