@@ -179,7 +179,7 @@ public class SharedPreferencesNotificationsHelper implements NonObfuscatable {
     Collections.sort(usedOffersS, new Comparator<UsedOffer>() {
       @Override
       public int compare(UsedOffer offer, UsedOffer offer2) {
-        return (int) (-offer.timestamp + offer2.timestamp);
+        return offer2.timestamp > offer.timestamp ? 1 : (offer2.timestamp < offer.timestamp ? -1 : 0);
       }
     });
 
