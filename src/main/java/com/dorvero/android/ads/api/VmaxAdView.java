@@ -1988,7 +1988,7 @@ public class VmaxAdView extends RelativeLayout
 	private void startLoadTimer() {
 
 		// Time out timer.
-		loadTimer = new CountDownTimer(minTimeOut,
+		loadTimer = new CountDownTimer(timeOut,
 				timeOutUnit) {
 
 			@Override
@@ -2344,7 +2344,7 @@ public class VmaxAdView extends RelativeLayout
 				}
 
 				if (!(maxImpression == 0)) {
-					if (impressionCount == maxImpression) {
+					if (impressionCount >= maxImpression) {
 						isCapped = true;
 					}
 				}
@@ -3050,7 +3050,7 @@ public class VmaxAdView extends RelativeLayout
 			return PlacementType.BANNER;
 		}
 
-		if (uxType == UX_FRAME) {
+		if (uxType == UX_FRAME || isFrameAd()) {
 			return PlacementType.FRAME;
 		}
 
@@ -3439,8 +3439,10 @@ public class VmaxAdView extends RelativeLayout
 	@Override
 	protected void onDetachedFromWindow() {
 		try {
-			bannerRefresher.destroy();
-			bannerRefresher = null;
+			if (bannerRefresher != null) {
+				bannerRefresher.destroy();
+				bannerRefresher = null;
+			}
 
 			if (HtmlAdController.currentVideo != null
 					&& HtmlAdController.currentVideo.isPlaying()) {
