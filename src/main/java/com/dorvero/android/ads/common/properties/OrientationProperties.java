@@ -13,7 +13,7 @@ final class OrientationProperties extends MraidProperty {
 
     @Override
     public final String toPropertyString() {
-        return "orientationProperties: : { {allowOrientationChange: " +
+        return "orientationProperties: {allowOrientationChange: " +
                 allowOrientationChange +
                 ", forceOrientation: " +
                 forceOrientation +
