@@ -51,13 +51,13 @@ public class VastDto {
 
                 MediaFiles mediaFiles = null;
 
-                // Starts from the first file even if it is not mp4, then moves to any mp4 with a
-                // strictly higher bitrate. For example, a first file at 500 and mp4s at 800 and
-                // 300 gives 800.
+                // Starts from the first file, moves to the first mp4 if that file is not mp4, then
+                // to any mp4 with a strictly higher bitrate. For example, a first file at 500 and
+                // mp4s at 800 and 300 gives 800.
                 mediaFiles = vastAds.get(0).inline.creatieves.get(0).linear.mediaFiles.get(0);
                 for (MediaFiles t : vastAds.get(0).inline.creatieves.get(0).linear.mediaFiles) {
                     if (t.url.contains(".mp4")) {
-                        if (Integer.parseInt(mediaFiles.bitrate) < Integer.parseInt(t.bitrate)) {
+                        if (!mediaFiles.url.contains(".mp4") || Integer.parseInt(mediaFiles.bitrate) < Integer.parseInt(t.bitrate)) {
                             mediaFiles = t;
                         }
                     }
