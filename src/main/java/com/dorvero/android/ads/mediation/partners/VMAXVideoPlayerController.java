@@ -347,7 +347,7 @@ public class VMAXVideoPlayerController implements AdErrorEvent.AdErrorListener, 
      */
     public void showAds() {
         Log.i("vmax", "showAds::isAdLoaded" + adLoaded);
-        if (adLoaded) {
+        if (adLoaded && mAdsManager != null) {
             // Hidden again when STARTED, on an error, or by destroy().
             mProgressBar.setVisibility(View.VISIBLE);
             mAdsManager.start();
