@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Class to help with external/internal storage functions
@@ -178,24 +180,32 @@ public final class StorageHelper {
 				Class httpClient = Class.forName("android.support.v4.app.ActivityCompat");
 				Method methodSet = httpClient.getDeclaredMethod ("requestPermissions", Activity.class, String[].class, int.class);
 
-				// Only a release string exactly equal to "6.0" asks per group (request codes 1, 2,
-				// 3), and only for groups not yet granted. Every other release asks for all five
-				// permissions at once with code 4.
+				// Only a release string exactly equal to "6.0" asks just for the groups not yet
+				// granted, in one request (code 1, 2 or 3 for a single group, 4 for several). Every
+				// other release asks for all five permissions at once with code 4.
 				if(versionRelease.equalsIgnoreCase("6.0")) {
+					ArrayList<String> needed = new ArrayList<String>();
+					int requestCode = 0;
 					if (permissionStorage != PackageManager.PERMISSION_GRANTED) {
-						methodSet.invoke (null, ctx, storagePermissions, 1);
+						Collections.addAll(needed, storagePermissions);
+						requestCode = 1;
 						// requestPermissions returns at once, and the user's answer arrives later
 						// through the activity's result callback. So these log lines run before
 						// anything has been granted.
 						Log.i ("vmax", "Storage Permission granted: ");
 					}
 					if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
-						methodSet.invoke (null, ctx, locationPermissions, 2);
+						Collections.addAll(needed, locationPermissions);
+						requestCode = (requestCode == 0) ? 2 : 4;
 						Log.i ("vmax", "Location Permission granted: ");
 					}
 					if (permissionPhone != PackageManager.PERMISSION_GRANTED) {
-						methodSet.invoke (null, ctx, phonePermissions, 3);
+						Collections.addAll(needed, phonePermissions);
+						requestCode = (requestCode == 0) ? 3 : 4;
 						Log.i ("vmax", "Phone state Permission granted: ");
+					}
+					if (!needed.isEmpty()) {
+						methodSet.invoke (null, ctx, needed.toArray(new String[needed.size()]), requestCode);
 					}
 				}
 				else {
