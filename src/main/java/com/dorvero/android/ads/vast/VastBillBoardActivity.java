@@ -2,6 +2,7 @@ package com.dorvero.android.ads.vast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -46,6 +47,7 @@ public class VastBillBoardActivity extends Activity {
     private boolean started = false;
     private boolean completed = false;
     private boolean rewarded;
+    private AlertDialog interruptDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,8 +178,12 @@ public class VastBillBoardActivity extends Activity {
         requestManager.fireClickTrackingUrls(controller.getClickTrackingUrls());
         String clickUrl = controller.getClickVideoUrl();
         if (!TextUtils.isEmpty(clickUrl) && CommonUtils.isClickAllowed(this)) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)));
-            controller.willLeaveApp();
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)));
+                controller.willLeaveApp();
+            } catch (ActivityNotFoundException e) {
+                // no app can open the click url; keep playing
+            }
         }
     }
 
@@ -198,7 +204,7 @@ public class VastBillBoardActivity extends Activity {
             return;
         }
         videoView.pause();
-        new AlertDialog.Builder(this)
+        interruptDialog = new AlertDialog.Builder(this)
                 .setTitle(RewardVideoDelegate.interruptTitle)
                 .setMessage(RewardVideoDelegate.interruptMessage)
                 .setCancelable(false)
@@ -242,7 +248,8 @@ public class VastBillBoardActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (started && !completed && !videoView.isPlaying()) {
+        if (started && !completed && !videoView.isPlaying()
+                && (interruptDialog == null || !interruptDialog.isShowing())) {
             trackEvent("resume");
             videoView.start();
         }
