@@ -74,7 +74,8 @@ public class ConfigurationHelper {
             }
 
             //Set Frame level properties
-            configuration = getFrameOnlyProperties(configuration, frameConfiguration);
+            if (configuration != null)
+                configuration = getFrameOnlyProperties(configuration, frameConfiguration);
         } else {
             mLogger.e("[0.6.1] Mandatory values not received for the frame");
         }
