@@ -64,6 +64,7 @@ public class FloatUnitLayout extends FrameLayout implements IFloatUnit {
             isPressed = true;
           }
           break;
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
           if (isPressed) {
             // Drops the held scale-down before the scale-up starts.
@@ -332,6 +333,10 @@ public class FloatUnitLayout extends FrameLayout implements IFloatUnit {
     mBannerContent.cacheAllFrames();
 
     mFrameConfiguration = mBannerContent.getEntryFrameConfiguration();
+    if (mFrameConfiguration == null) {
+      mLogger.e("[0.2.1] Float ad with unit : " + mUnitId + " frameconfiguration is null ");
+      return;
+    }
     mLogger.i("Entry frame configuration " + mFrameConfiguration.getType().toString());
     if (mFrameConfiguration.getType() == FrameConstants.FrameType.VIDEO) {
 
