@@ -88,10 +88,12 @@ public class GGAdHeadActivity extends Activity {
         mFragment.setArguments(mBundle);
 
         setCloseEnabledOrNot();
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.setCustomAnimations(R.animator.fade_in, 0);
-        ft.add(R.id.container, mFragment);
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.setCustomAnimations(R.animator.fade_in, 0);
+            ft.add(R.id.container, mFragment);
+            ft.commit();
+        }
 
     }
 
@@ -176,7 +178,7 @@ public class GGAdHeadActivity extends Activity {
      * This function is called to change the frame.
      * @param frameConfiguration required configuration
      */
-    public void changeFrame(FrameConfiguration frameConfiguration) {
+    public void changeFrame(final FrameConfiguration frameConfiguration) {
 
         // A null next frame ends the engagement window.
         if (frameConfiguration == null) {
@@ -185,15 +187,15 @@ public class GGAdHeadActivity extends Activity {
         }
         // The previous frame's clear-history flag decides whether the new fragment stacks or
         // replaces.
-        final FrameConfiguration previousConfiguration = mFrameConfiguration;
-        mFrameConfiguration = frameConfiguration;
-        mLogger.i("[0.0.5] Frame change configuration for unit id " + mUnitID + " with " + mFrameConfiguration.getId());
+        mLogger.i("[0.0.5] Frame change configuration for unit id " + mUnitID + " with " + frameConfiguration.getId());
         // Fragment transactions and view updates must run on the UI thread, so callers on other
         // threads are allowed.
         runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
+                final FrameConfiguration previousConfiguration = mFrameConfiguration;
+                mFrameConfiguration = frameConfiguration;
                 // The shared bundle carries the new frame, so the new fragment reads it and keeps
                 // the other keys.
                 mBundle.putSerializable("frames", mFrameConfiguration);
@@ -225,6 +227,9 @@ public class GGAdHeadActivity extends Activity {
                         mFragment = new WebViewFragment();
                         mFragment.setArguments(mBundle);
                     }
+                } else {
+                    mFragment = new WebViewFragment();
+                    mFragment.setArguments(mBundle);
                 }
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                 ft.setCustomAnimations(R.animator.fade_in, R.animator.fade_out);
