@@ -156,6 +156,10 @@ public final class GreedyGameAgent implements Application.ActivityLifecycleCallb
         // This will enable the reinstallation of the SDK if it's previously installed using
         // GreedyRefReceiver
         if (mGreedyGameAgent == null || refInstallReceived.compareAndSet(true, false)) {
+            if (mGreedyGameAgent != null && mGreedyGameAgent.isBroadcastRegistered) {
+                appContext.unregisterReceiver(mGreedyGameAgent.broadcastReceiver);
+                mGreedyGameAgent.isBroadcastRegistered = false;
+            }
             mGreedyGameAgent = new GreedyGameAgent(context, l);
         }
 
@@ -478,7 +482,7 @@ public final class GreedyGameAgent implements Application.ActivityLifecycleCallb
                                 notifyCampaignUnavailability();
                             } else {
                                 if (CampaignManager.getInstance().isThemeCached()) {
-                                    mLogger.i(String.format("[1.0.7] Running cached theme ", incomingTheme));
+                                    mLogger.i(String.format("[1.0.7] Running cached theme %s", incomingTheme));
                                     try {
                                         VideoCacheManager.startVideoCache();
                                     } catch (JSONException e) {
@@ -764,7 +768,7 @@ public final class GreedyGameAgent implements Application.ActivityLifecycleCallb
             }
         }
 
-        mLogger.i(String.format("[1.0.7] Running preview theme ", mCampaignManager.getActiveTheme()));
+        mLogger.i(String.format("[1.0.7] Running preview theme %s", mCampaignManager.getActiveTheme()));
         notifyCampaignProgress(100);
         notifyCampaignAvailability();
     }
