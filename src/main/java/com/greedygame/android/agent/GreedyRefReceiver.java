@@ -47,9 +47,9 @@ public class GreedyRefReceiver extends BroadcastReceiver {
             GreedyGameAgent.refInstall(context.getApplicationContext());
         }
 
-        if (intent.getAction().equals("com.android.vending.INSTALL_REFERRER")) {
+        if ("com.android.vending.INSTALL_REFERRER".equals(intent.getAction())) {
             handleRefInstall(intent);
-        }else if(intent.getAction().equalsIgnoreCase("com.greedygame.broadcast")){
+        }else if("com.greedygame.broadcast".equalsIgnoreCase(intent.getAction())){
             BroadcastCommandManager.getInstance().processAction(intent);
         }
     }
