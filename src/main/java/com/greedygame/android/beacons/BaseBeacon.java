@@ -165,7 +165,7 @@ abstract class BaseBeacon implements DungeonInterface {
     }
 
     protected long timeRemaining() {
-        return mTickTime;
+        return mTimeLeft;
     }
 
     protected int repeatsRemaining() {
