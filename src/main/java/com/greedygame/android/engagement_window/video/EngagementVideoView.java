@@ -3,6 +3,7 @@ package com.greedygame.android.engagement_window.video;
 import android.annotation.SuppressLint;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.widget.VideoView;
 
@@ -238,22 +239,13 @@ final class EngagementVideoView extends VideoView implements VideoPlayer {
             };
         }
         if (mBackgroundThread == null) {
-            mBackgroundThread = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    Looper.prepare();
-
-                    // Binds to this thread's looper, because Looper.prepare() ran just before.
-                    mHandler = new Handler();
-                    mHandler.postDelayed(mRunnable, 50);
-
-                    Looper.loop();
-                }
-            });
-            mBackgroundThread.start();
-        } else {
-            mHandler.postDelayed(mRunnable, 50);
+            HandlerThread handlerThread = new HandlerThread("EngagementVideoView");
+            handlerThread.start();
+            mBackgroundThread = handlerThread;
+            // Binds to the background thread's looper, so the handler exists before any post.
+            mHandler = new Handler(handlerThread.getLooper());
         }
+        mHandler.postDelayed(mRunnable, 50);
     }
 
     /**
@@ -286,7 +278,9 @@ final class EngagementVideoView extends VideoView implements VideoPlayer {
         super.pause();
         mLogger.i("[4.8.3] Video paused");
         // Stops progress ticks while paused. PAUSED makes the next start() report onResume.
-        mHandler.removeCallbacks(mRunnable);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
         mPlaybackState = PlaybackState.PAUSED;
             for (PlayerCallback callback : mVideoPlayerCallbacks) {
                 callback.onPause();
@@ -297,8 +291,14 @@ final class EngagementVideoView extends VideoView implements VideoPlayer {
     public void stopPlayback() {
         super.stopPlayback();
         mLogger.i("[4.8.4] Video stop playback");
-        // Only the state changes: the progress loop keeps its schedule and no callback is told.
+        // The state changes and the progress thread ends; the next start() creates a new one.
+        // No callback is told.
         mPlaybackState = PlaybackState.STOPPED;
+        if (mBackgroundThread != null) {
+            mHandler.removeCallbacks(mRunnable);
+            ((HandlerThread) mBackgroundThread).quit();
+            mBackgroundThread = null;
+        }
     }
 
     @Override
