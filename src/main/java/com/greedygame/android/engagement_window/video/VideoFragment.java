@@ -266,6 +266,7 @@ public class VideoFragment extends BaseFragment implements FrameLaunchListener {
 
         // Unregister before dropping references so the shared view stops calling this fragment.
         mVideoView.removePlayerCallback(mPlayerCallback);
+        mVideoView.setOnTouchListener(null);
 
         mVideoFrame = null;
         mVideoView = null;
