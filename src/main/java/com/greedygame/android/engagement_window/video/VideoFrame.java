@@ -343,9 +343,9 @@ public final class VideoFrame extends RelativeLayout implements VideoPlayer.Play
             mPaint.setColor(mVideoView.isCached() ? Color.YELLOW : Color.RED);
             Path path = new Path();
             float scaleValue = DisplayUtils.pxFromDp(getContext(), 20f);
-            path.moveTo(getX() + getWidth() - scaleValue, getY() + getHeight());
-            path.lineTo(getX() + getWidth(), getY() + getHeight());
-            path.lineTo(getX() + getWidth(), getY() + getHeight() - scaleValue);
+            path.moveTo(getWidth() - scaleValue, getHeight());
+            path.lineTo(getWidth(), getHeight());
+            path.lineTo(getWidth(), getHeight() - scaleValue);
             canvas.drawPath(path, mPaint);
         }
     }
@@ -709,7 +709,7 @@ public final class VideoFrame extends RelativeLayout implements VideoPlayer.Play
         if (video.isProgressPercentage()) {
             // For example, a 60 s video with getProgress() of 4 waits 15 s. Integer division drops
             // the fraction, so 59 s / 4 gives 14.
-            progressTime = (mVideoView.getDuration() / 1000) / video.getProgress();
+            progressTime = video.getProgress() > 0 ? (mVideoView.getDuration() / 1000) / video.getProgress() : 0;
         } else {
             progressTime = video.getProgress();
         }
