@@ -51,7 +51,7 @@ class WebViewClient extends android.webkit.WebViewClient {
 
             mLogger.e("[4.13.0] Loading External URL " + url);
 
-            return false;
+            return true;
 
         }
 
