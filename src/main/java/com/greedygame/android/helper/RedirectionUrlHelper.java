@@ -40,11 +40,15 @@ public class RedirectionUrlHelper {
                 fbIntent.setData(uri);
                 fbIntent.setPackage("com.facebook.katana");
             } else {
-                fbIntent.setData(Uri.parse(uri.getQueryParameter("href")));
+                String href = uri.getQueryParameter("href");
+                if (href == null) return;
+                fbIntent.setData(Uri.parse(href));
                 Logger.getLogger().i("[6.4.0]Facebook not installed");
             }
         } catch (PackageManager.NameNotFoundException e) {
-            fbIntent.setData(Uri.parse(uri.getQueryParameter("href")));
+            String href = uri.getQueryParameter("href");
+            if (href == null) return;
+            fbIntent.setData(Uri.parse(href));
             Logger.getLogger().i("[6.4.1]Facebook not installed");
         }
         fbIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -76,7 +80,7 @@ public class RedirectionUrlHelper {
 
             String marker = "send_text";
             int markerIndex = location.indexOf(marker);
-            String message = location.substring(markerIndex + marker.length() + 1, location.length());
+            String message = location.substring(Math.min(markerIndex + marker.length() + 1, location.length()), location.length());
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
