@@ -109,7 +109,7 @@ public class Logger extends Thread {
         return mLogger;
     }
 
-    private void createLogFile() {
+    private synchronized void createLogFile() {
         FileWriter logFileWriter;
         try {
             closeLogFile();
@@ -125,7 +125,7 @@ public class Logger extends Thread {
         }
     }
 
-    private void writeLogFile(Log logMsg) {
+    private synchronized void writeLogFile(Log logMsg) {
         try {
             if (mLogBufferedWriter != null) {
                 mLogBufferedWriter.write(logMsg.toString());
@@ -135,6 +135,7 @@ public class Logger extends Thread {
         } catch (IOException e) {
             android.util.Log.e(TAG, "IO Exception while writing log file");
             android.util.Log.e(TAG, e.toString());
+            closeLogFile();
             mLogBufferedWriter = null;
         }
     }
@@ -143,7 +144,7 @@ public class Logger extends Thread {
         this.mLogFileName = mLogFileName;
     }
 
-    public boolean closeLogFile() {
+    public synchronized boolean closeLogFile() {
         try {
             if (mLogBufferedWriter != null) {
                 mLogBufferedWriter.close();
