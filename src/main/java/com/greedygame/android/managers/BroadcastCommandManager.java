@@ -66,9 +66,11 @@ public class BroadcastCommandManager {
                     String filepath = intent.getStringExtra("path");
                     String filename = intent.getStringExtra("filename");
                     if(!TextUtils.isEmpty(filepath)) {
+                        stopLogging();
                         setLogFilePath(filepath);
                     }
                     if(!TextUtils.isEmpty(filename)) {
+                        stopLogging();
                         refreshLogFile(filename);
                     }
                     boolean is_started = startLogging();
