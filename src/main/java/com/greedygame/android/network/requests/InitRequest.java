@@ -137,6 +137,7 @@ public class InitRequest extends NetworkRequest {
             Type type = Type.valueFor(assetObject.optString("type"));
             asset.setType(type);
             JSONObject dataObject = assetObject.optJSONObject("data");
+            if (dataObject == null) continue;
             asset.setData(dataObject.toString());
             assets.add(asset);
         }
