@@ -51,10 +51,11 @@ public class GreedyGame
 				public void run()
 				{
 					GreedyGame.onUnavailable();
+					isCampaignActive = false;
 				}
 			});
-			// Unlike onAvailable, the flag is cleared at once on the calling thread, before the
-			// queued native call runs.
+			// Unlike onAvailable, the flag is cleared at once on the calling thread, and again in
+			// the queued task after the native call runs.
 			isCampaignActive = false;
 		}
 		
