@@ -84,10 +84,11 @@ public class DeathStarManager{
     }
 
     private void delayedSync(){
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask dungeonTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // Checked when the timer fires, so a retry only syncs once setValues has run.
                 if (isActive){
                     mDungeonMaster.resetLastFetched();
