@@ -338,9 +338,8 @@ public class DungeonMaster extends SQLiteOpenHelper
             getWritableDatabase().execSQL(deleteQuery);
             String query = DungeonQueryHelper.getDeleteThemeQuery(cursor.getInt(cursor.getColumnIndex("_id")));
             executeQuery(query);
-            cursor.close();
-
         }
+        cursor.close();
 
     }
 
@@ -470,6 +469,7 @@ public class DungeonMaster extends SQLiteOpenHelper
             content = new BannerContent(unitID, object);
             return content;
         }
+        c.close();
         return null;
 
     }
@@ -496,6 +496,7 @@ public class DungeonMaster extends SQLiteOpenHelper
             c.close();
             return object;
         }
+        c.close();
         return object;
     }
 
@@ -536,8 +537,7 @@ public class DungeonMaster extends SQLiteOpenHelper
 
     /**
      * Returns the key in the same "theme_id-random_id" form that floatads uses. It takes the
-     * maximum priority over all themes, so it returns a theme only when a top-priority theme is
-     * also offline. Among those, the earliest expiry comes first.
+     * highest-priority offline themes; among those, the earliest expiry comes first.
      */
     public String getOfflineTheme()
     {
@@ -552,6 +552,7 @@ public class DungeonMaster extends SQLiteOpenHelper
             cursor.close();
             return themeKey;
         }
+        cursor.close();
         return null;
     }
 }
