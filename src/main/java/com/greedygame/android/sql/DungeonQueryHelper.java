@@ -215,11 +215,11 @@ class DungeonQueryHelper
 
     public static String getOfflineTheme()
     {
-        // The inner MAX ignores the offline filter. If the top-priority theme is not offline, no
-        // row is returned.
+        // The inner MAX applies the same offline filter, so the top-priority offline themes are
+        // returned.
         return "SELECT * FROM " + "themes" + " WHERE " + "offline" + " =1" +
                 " AND " + "priority" + "=( SELECT MAX(" + "priority" +
-                ") FROM " + "themes" + ") ORDER BY " + "expiry" + " ASC";
+                ") FROM " + "themes" + " WHERE " + "offline" + " =1" + ") ORDER BY " + "expiry" + " ASC";
     }
 
     public static String isOfflineCampaignAvailable()
