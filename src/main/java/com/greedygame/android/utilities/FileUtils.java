@@ -50,14 +50,16 @@ public class FileUtils {
 			}
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			FileInputStream fis = new FileInputStream(filepath);
-			byte[] dataBytes = new byte[1024];
+			try {
+				byte[] dataBytes = new byte[1024];
 
-			int nread = 0;
-			while ((nread = fis.read(dataBytes)) != -1) {
-				md.update(dataBytes, 0, nread);
+				int nread = 0;
+				while ((nread = fis.read(dataBytes)) != -1) {
+					md.update(dataBytes, 0, nread);
+				}
+			} finally {
+				fis.close();
 			}
-
-			fis.close();
 
 			byte[] mdbytes = md.digest();
 
@@ -127,9 +129,14 @@ public class FileUtils {
 		Logger.getLogger().i(
 				"[12.2.5] Saving file " + filePath + " with length "
 						+ byArray.length);
-		while ((inByte = bis.read(buffer)) != -1) {
-			fileDownoadLength += inByte;
-			bos.write(buffer, 0, inByte);
+		try {
+			while ((inByte = bis.read(buffer)) != -1) {
+				fileDownoadLength += inByte;
+				bos.write(buffer, 0, inByte);
+			}
+		} catch (IOException e) {
+			bos.close();
+			throw e;
 		}
 		if (length != fileDownoadLength) {
 			Logger.getLogger()
