@@ -19,7 +19,7 @@ import android.util.Log;
 
 /**
  * Routes rewarded-video requests across several ad networks. Each SHOW_* value is a slot number,
- * and the first slot whose network has a video ready gets played.
+ * and the first slot from vidIndex on whose network has a video ready gets played.
  */
 public class IncentVidHelper {
 
@@ -163,6 +163,11 @@ public class IncentVidHelper {
 									{
 										 MYLOG("===== ZAPR: onVideoAdError "+errorCode +" errorMessage "+errorMessage);
 										 Analytics.logEventWithData("VID_Zapper_Error_Nofill", "location", location);
+										 GameActivity.getHandler().postDelayed(new Runnable() {
+											 public void run() {
+												 mZaprVideoAd.loadAd();
+											 }
+										 }, 30000);
 										 TreasureDataManager.getInstance().eventAtIncentVideo("video", "zapr", "none", "error",location,LevelConstant.GEMS_COLLECTED,Constant.CURRENCY_HELPER.getOriginal(LevelConstant.GEMS_COLLECTED));
 
 									}
@@ -324,10 +329,19 @@ public class IncentVidHelper {
 			}
 
 			@Override
-			public void onAdCachingFailed(AdConfig adConfig, String error) {
+			public void onAdCachingFailed(final AdConfig adConfig, String error) {
 				MYLOG("===== POKKT: onAdCachingFailed "+error);
 				isPokketAvilable = false;
 				Analytics.logEventWithData("VID_pokkt_error", "location", location);
+				GameActivity.getHandler().postDelayed(new Runnable() 
+				 {
+        		    @Override
+        			public void run() 
+        		    {
+        		    	PokktManager.cacheAd(GameActivity.getInstance(), adConfig);
+        		    	Analytics.logEventWithData("VID_POKKT_Req_Sent", "location", location);
+        		    }
+        		}, 30000);
 				TreasureDataManager.getInstance().eventAtIncentVideo("video", "pokkt", "none", "error",location,0,Constant.CURRENCY_HELPER.getOriginal(LevelConstant.GEMS_COLLECTED));
 
 			}
@@ -405,7 +419,8 @@ public class IncentVidHelper {
 		  
 	}
 	
-	// Returns the lowest network index that has a video ready, or -1 if none.
+	// Returns the first network index from vidIndex on, wrapping round, that has a video ready,
+	// or -1 if none.
 	private static int getVidIndexAvailableToPlay() 
 	{
 		// Stays -1 when nothing is ready, including when MAX_VIDINDEX is 0 or negative.
@@ -415,9 +430,9 @@ public class IncentVidHelper {
 		for (int i = 0; i < MAX_VIDINDEX; i++) 
 		{
 			
-			if(isGivenVideoAvailable(i))
+			if(isGivenVideoAvailable((curIndex + i) % MAX_VIDINDEX))
 			{
-				myVidIndex = i;
+				myVidIndex = (curIndex + i) % MAX_VIDINDEX;
 				break;
 			}
 		}
@@ -506,7 +521,7 @@ public class IncentVidHelper {
 				 
 				 String locS = "_"+scrName;
 				 
-				 if(vidIndex == SHOW_POKKT)
+				 if(vidIndex == SHOW_POKKT && AdsConstants.IS_INCENTPOKKT_ON())
 				 {
 					 Log.e("CBHERO","===== POKKT: SHOW_POKKT");
 					 AdConfig info = new AdConfig("screen", true);
@@ -517,23 +532,23 @@ public class IncentVidHelper {
 					 Analytics.logEventWithData("VID_PLAY_POKKT", "location", location);
 					 TreasureDataManager.getInstance().eventAtIncentVideo("video", "pokkt", "none", "play",location,0,Constant.CURRENCY_HELPER.getOriginal(LevelConstant.GEMS_COLLECTED));
 				 }
-				 else if(vidIndex == SHOW_VMAX)
+				 else if(vidIndex == SHOW_VMAX && AdsConstants.IS_VMAX_VID_ON())
 				 {
 					 Log.e("CBHERO","===== POKKT: SHOW_VMAX");
 					 GameActivity.getInstance().vmax.showVideoAd();
 					 Analytics.logEventWithData("VID_PLAY_VMAX", "location", location);
 					 TreasureDataManager.getInstance().eventAtIncentVideo("video", "vmax", "none", "play",location,0,Constant.CURRENCY_HELPER.getOriginal(LevelConstant.GEMS_COLLECTED));
 				 }
-				 else if(vidIndex == SHOW_79)
+				 else if(vidIndex == SHOW_79 && AdsConstants.IS_INCENT79_ON())
 				 {
 					 Log.e("CBHERO","===== POKKT: SHOW_79");
 					 SeventyNineAdHelper.showAd("video");
-					 Analytics.logEventWithData(" VID_PLAY_79", "location", location);
+					 Analytics.logEventWithData("VID_PLAY_79", "location", location);
 					 TreasureDataManager.getInstance().eventAtIncentVideo("video", "79", "none", "play",location,0,Constant.CURRENCY_HELPER.getOriginal(LevelConstant.GEMS_COLLECTED));
 
 				 }
 				
-				 else if(vidIndex == SHOW_ZAPR)
+				 else if(vidIndex == SHOW_ZAPR && AdsConstants.IS_ZAPRVID_ON())
 				 {
 					 Log.e("CBHERO","===== POKKT: SHOW_ZAPR");
 					 // Zapr's show call is made on the UI thread, and the events below are logged
@@ -545,14 +560,14 @@ public class IncentVidHelper {
                			}
                	});	
 					
-					 Analytics.logEventWithData(" VID_PLAY_ZAPR", "location", location);
+					 Analytics.logEventWithData("VID_PLAY_ZAPR", "location", location);
 					 TreasureDataManager.getInstance().eventAtIncentVideo("video", "zapr", "none", "play",location,0,Constant.CURRENCY_HELPER.getOriginal(LevelConstant.GEMS_COLLECTED));
 				 }
-				 else if(vidIndex == SHOW_UNITYADS)
+				 else if(vidIndex == SHOW_UNITYADS && AdsConstants.IS_UNITYADS_ON())
 				 {
 					 System.out.println("===== SHOW_UNITYADS "+vidIndex);
 					 UnityAdsHelper.showVideo();
-					 Analytics.logEventWithData(" VID_PLAY_UNITYADS", "location", location);
+					 Analytics.logEventWithData("VID_PLAY_UNITYADS", "location", location);
 					 TreasureDataManager.getInstance().eventAtIncentVideo("video", "unityads", "none", "play",location,0,Constant.CURRENCY_HELPER.getOriginal(LevelConstant.GEMS_COLLECTED));
 				 }
 		 }
@@ -570,11 +585,11 @@ public class IncentVidHelper {
 		{
 			return isPokketAvilable;
 		} 
-		else if (vidIndex == SHOW_79 && AdsConstants.IS_INCENT79_ON()) {
-			return SeventyNineAdHelper.isAdReady("video");
-		} 
 		else if (vidIndex == SHOW_VMAX && AdsConstants.IS_VMAX_VID_ON()) {
 			 return  GameActivity.getInstance().vmax.checkShowVideoCondi();
+		} 
+		else if (vidIndex == SHOW_79 && AdsConstants.IS_INCENT79_ON()) {
+			return SeventyNineAdHelper.isAdReady("video");
 		} 
 		else if (vidIndex == SHOW_ZAPR && AdsConstants.IS_ZAPRVID_ON()) {
 
