@@ -44,10 +44,12 @@ public class InterstitialAdsHelper {
 
     private static int getAdsIndexAvailableToPlay() {
         int count = 0;
+        int index = adsIndex;
         while (count < MAX_ADS_INDEX) {
-            if (isGivenInterstitialAvailable(count)) {
-                return count;
+            if (isGivenInterstitialAvailable(index)) {
+                return index;
             }
+            index = (index + 1) % MAX_ADS_INDEX;
             count++;
         }
         return -1;
