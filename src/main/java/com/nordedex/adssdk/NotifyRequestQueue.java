@@ -51,11 +51,14 @@ public class NotifyRequestQueue implements Runnable {
         con.setReadTimeout(DEFAULT_TIME_OUT);
         con.connect();
 
-		BufferedInputStream bis = new BufferedInputStream(url.openStream());
+		BufferedInputStream bis = new BufferedInputStream(con.getInputStream());
+		try {
 
-		while (bis.read(data) != -1);
+			while (bis.read(data) != -1);
 
-		bis.close();
+		} finally {
+			bis.close();
+		}
 
 	}
 
