@@ -16,7 +16,7 @@ import seventynine.sdk.SeventynineConstants;
 
 /**
  * Static wrapper around the 79 SDK. ad_type is written by showAd and read by every callback, so a
- * callback arriving before any showAd call finds ad_type null and throws.
+ * callback arriving before any showAd call finds ad_type null.
  */
 public class SeventyNineAdHelper {
 
@@ -167,7 +167,7 @@ public class SeventyNineAdHelper {
                 @Override
                 public void onErrorReceived() {
                     MYLOG("===== 79:onErrorReceived");
-                    if (ad_type.equalsIgnoreCase("video")) {
+                    if ("video".equalsIgnoreCase(ad_type)) {
                         Analytics.logEventWithData("VID_79_Error_Nofill", "location", IncentVidHelper.location);
                     }
                     TreasureDataManager.getInstance().eventAtIncentVideo(ad_type, "79", "none", "error", IncentVidHelper.location, LevelConstant.GEMS_COLLECTED, Constant.CURRENCY_HELPER.getOriginal(LevelConstant.GEMS_COLLECTED));
