@@ -181,7 +181,8 @@ public class AdsAI implements ApponListener
         {
             faildWaterfallADs.removeAllElements();
             refillWaterFall();
-            internalLoad();
+            if(waterFall.size()>0)
+                internalLoad();
         }
     }
 
@@ -212,8 +213,10 @@ public class AdsAI implements ApponListener
             isAdLoading=false;
             if(isSomeotherAdLoading()){
                 firstTime=true;
-            }else
+            }else{
+                isAdLoading=true;
                 return;
+            }
         }
         isAdLoading = false;
         faildWaterfallADs.removeAllElements();
@@ -289,7 +292,6 @@ public class AdsAI implements ApponListener
                                 cachedVideoAdsCheck=true;
                                 return false;
                             }}
-                        adnet.getAdNetwork().displayAd();
                         cachedVideoAdsCheck=true;
                         return true;
                     }
