@@ -190,7 +190,7 @@ public class HouseAd {
 			urlConnection.connect();
 			urlConnection.getContentLength();
 
-			in = new BufferedInputStream(url.openStream());
+			in = new BufferedInputStream(urlConnection.getInputStream());
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[50 * 1024];
 
