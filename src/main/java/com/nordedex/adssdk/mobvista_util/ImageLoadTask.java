@@ -32,7 +32,7 @@ public abstract class ImageLoadTask extends AsyncTask<Void, Void, Drawable>{
         try {
 
             InputStream input = (InputStream) new URL(url).openConnection().getContent();
-
+            try {
             int imageSize = 0;
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             byte[] tmpBytes = new byte[4096];
@@ -45,9 +45,11 @@ public abstract class ImageLoadTask extends AsyncTask<Void, Void, Drawable>{
             Bitmap bmpImage = BitmapFactory.decodeByteArray(byteImage, 0, byteImage.length);
             
             temp  = new BitmapDrawable(bmpImage);
-            input.close();
             byteOut.close();
             return temp;
+            } finally {
+                input.close();
+            }
             
         } catch (MalformedURLException e) {
             e.printStackTrace();
