@@ -100,8 +100,9 @@ public class ChotaBheemTheHero extends GameActivity {
 
             System.out.println("/////////////////loadRMSData//////// 2222222222222");
 
-            // If any read throws, the stack trace is printed and the remaining fields keep the
-            // values they had before this call. Loading then continues with the conversion step
+            // If any read throws, the stack trace is printed, the per-level vectors are padded with
+            // fresh entries up to TOTAL_LEVELS_COUNT, and the remaining fields keep the values they
+            // had before this call. Loading then continues with the conversion step
             // below.
             try {
                 bais = new ByteArrayInputStream(data);
@@ -171,6 +172,12 @@ public class ChotaBheemTheHero extends GameActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                for (int i = Constant.STARS_OF_LEVEL_VECT.size(); i < Constant.TOTAL_LEVELS_COUNT; i++) {
+                    Constant.STARS_OF_LEVEL_VECT.addElement(new ScoreStore());
+                }
+                for (int i = Constant.EVENT_VALUE_LEVEL_VECT.size(); i < Constant.TOTAL_LEVELS_COUNT; i++) {
+                    Constant.EVENT_VALUE_LEVEL_VECT.addElement(new EventValueStore());
+                }
             }
         }
 
