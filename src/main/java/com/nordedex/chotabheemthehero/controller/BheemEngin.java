@@ -1118,7 +1118,7 @@ public class BheemEngin implements PowerListener, PlayersHealListener, CartPower
 		Constant.ENEMY_BASE_HEALTH_ATlVL = enemyBaseHp;
 		Constant.WAVE_AT_END = levelGnrator.getCurrentWaveCountPerLevel();
 		Constant.PREV_PAGE = currentSceen;
-		Constant.LEVEL_WIN_LOSE = "winLose";
+		Constant.LEVEL_WIN_LOSE = winOrLose;
 	}
 
 	/**
@@ -1745,8 +1745,8 @@ public class BheemEngin implements PowerListener, PlayersHealListener, CartPower
 	/**
 	 * Packs the non -1 entries of each inventory array into the front of its per-level array and
 	 * counts them. For example, inventory {2, -1, 5} gives per-level {2, 5, ...} and a count of 2.
-	 * The per-level array must have room for every non -1 entry, and slots past the count keep
-	 * whatever they held before.
+	 * The per-level array must have room for every non -1 entry, and slots past the count are set
+	 * to -1.
 	 */
 	public void countUnitTypesPowersCarriedPerLevel() {
 
@@ -1757,6 +1757,9 @@ public class BheemEngin implements PowerListener, PlayersHealListener, CartPower
 				Constant.TOTAL_POWER_CARRIED_PER_LEVEL++;
 			}
 		}
+		for (int i = Constant.TOTAL_POWER_CARRIED_PER_LEVEL; i < Constant.POWERS_TYPES_PER_LEVEL.length; i++) {
+			Constant.POWERS_TYPES_PER_LEVEL[i] = -1;
+		}
 
 		Constant.TOTAL_PLAYERS_CARRIED_PER_LEVEL = 0;
 		for (int i = 0; i < Constant.BUILDINGS_GENERATION_TYPES_TAKEN_IN_INVENTRY.length; i++) {
@@ -1764,6 +1767,9 @@ public class BheemEngin implements PowerListener, PlayersHealListener, CartPower
 				Constant.PLAYER_TYPES_PER_LEVEL[Constant.TOTAL_PLAYERS_CARRIED_PER_LEVEL] = Constant.BUILDINGS_GENERATION_TYPES_TAKEN_IN_INVENTRY[i];
 				Constant.TOTAL_PLAYERS_CARRIED_PER_LEVEL++;
 			}
+		}
+		for (int i = Constant.TOTAL_PLAYERS_CARRIED_PER_LEVEL; i < Constant.PLAYER_TYPES_PER_LEVEL.length; i++) {
+			Constant.PLAYER_TYPES_PER_LEVEL[i] = -1;
 		}
 	}
 	
@@ -1794,7 +1800,7 @@ public class BheemEngin implements PowerListener, PlayersHealListener, CartPower
 		}
 
 		Constant.POWER_UP_EFFECTGROUPS_PER_LEVEL=new EffectGroup[Constant.TOTAL_POWER_CARRIED_PER_LEVEL];
-		for (int i = 0; i < Constant.POWERS_TYPES_PER_LEVEL.length; i++) {
+		for (int i = 0; i < Constant.POWER_UP_EFFECTGROUPS_PER_LEVEL.length; i++) {
 			if (Constant.POWERS_TYPES_PER_LEVEL[i] != -1) {
 				Constant.POWER_UP_EFFECTGROUPS_PER_LEVEL[i] = new EffectGroup();
 			}
@@ -1806,7 +1812,7 @@ public class BheemEngin implements PowerListener, PlayersHealListener, CartPower
 		// countUnitTypesPowersCarriedPerLevel, so that method must run first.
 		Constant.PLAYER_UNITS_GT_PER_LEVEL = new GTantra[Constant.TOTAL_PLAYERS_CARRIED_PER_LEVEL];
 		Constant.PLAYER_UNITS_EFFECTGROUPS_PER_LEVEL = new EffectGroup[Constant.TOTAL_PLAYERS_CARRIED_PER_LEVEL];
-		for (int i = 0; i < Constant.PLAYER_TYPES_PER_LEVEL.length; i++) {
+		for (int i = 0; i < Constant.PLAYER_UNITS_GT_PER_LEVEL.length; i++) {
 			if (Constant.PLAYER_TYPES_PER_LEVEL[i] != -1) {
 				Constant.PLAYER_UNITS_GT_PER_LEVEL[i] = new GTantra();
 				Constant.PLAYER_UNITS_EFFECTGROUPS_PER_LEVEL[i] = new EffectGroup();
