@@ -61,13 +61,13 @@ public class SelectedInventoryManager implements SlotsListener {
     }
 
     /**
-     * Any exception from loading the upgrades container is caught here and not passed to the
-     * caller.
+     * Any exception from loading the upgrades container is passed on to the caller.
      */
     public void loadAlContainerslSelectionUi() throws Exception{
         try {
             upgradesSelectionUi.loadUpgradesContainer();
         } catch (Exception ex) {
+            throw ex;
         }
     }
 
