@@ -103,9 +103,8 @@ public class TowerGenerationPlayer extends BuildingTowerGenerationFactory{
 		fpsToGenerate =Constant.MONKEY_TOWER_ARROW_GENERATION_FPS;
 		fpsCounter=0;
 		
-		// Only player towers get an attack animation. For enemy towers, towerArcherAttackAnim
-		// stays unset, and the archer's attack and stand frames start as the same enemy stand
-		// frame.
+		// Both tower types get an attack animation from their own archer GTantra. For enemy
+		// towers, the archer's attack and stand frames start as the same enemy stand frame.
 		if(towerTypeOf ==TowerGenerationPlayer.TOWER_OF_PLAYER){
 			archerFrameAndAngleArr=SpecificationArrays.PLAYER_ARCHER_ON_TOWER_FRAMES_AND_ANGLE_ARR;
 			towerArcherGt=Constant.PLAYER_TOWER_ARCHER_GT;
@@ -117,6 +116,7 @@ public class TowerGenerationPlayer extends BuildingTowerGenerationFactory{
 			towerArcherGt=Constant.ENEMY_TOWER_ARCHER_GT;
 			towerArcherStandframeId =Constant.ENEMY_TOWER_ARCHER_STAND_FRAME_ID;
 			towerArcherAttackframeId =towerArcherStandframeId;
+			towerArcherAttackAnim = new GAnim(towerArcherGt, towerArcherAttackframeId);
 		}
 		
 		// Offset of the arrow's spawn point, measured from the tower top, which is factoryX and
