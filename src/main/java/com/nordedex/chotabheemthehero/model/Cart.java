@@ -233,7 +233,7 @@ public class Cart implements YPositionar, RangeLockable {
 							e.printStackTrace();
 						}
 					} else if (refLock.getHelth() <= 0) {
-						attackOnRefVect.removeElement(null);
+						attackOnRefVect.removeElementAt(i--);
 					}
 				}
 				else refLockChar.setCartId(-1);
