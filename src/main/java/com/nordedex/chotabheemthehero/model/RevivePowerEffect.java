@@ -144,7 +144,8 @@ public class RevivePowerEffect {
 					// Health is set to zero outright rather than reduced.
 					rangeObj.setHelth(0);
 				} else if (rangeObj.getHelth() <= 0) {
-					attackOnRefVect.removeElement(null);
+					attackOnRefVect.removeElement(rangeObj);
+					i--;
 				}
 				
 			}
