@@ -205,12 +205,13 @@ public class DholuBholuPlayer extends PlayersSoldiers {
 
 	public void paint(Canvas canvas, Paint paint) {
 		paintShadowEffect(canvas, paint);
-		// State 13 has no case here, so only the shadow and overlays are drawn in that state.
+		// State 13 draws the standing animation, as state 2 does.
 		switch (characterState) {
 		case 1:
 			paintCharacterAtMoving(canvas, paint);
 			break;
 		case 2:
+		case 13:
 			paintCharacterAtSteady(canvas, paint);
 			break;
 		case 3:
