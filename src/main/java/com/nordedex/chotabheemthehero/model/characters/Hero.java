@@ -451,7 +451,7 @@ public class Hero extends Characters implements HeroListener, HealerListener {
 
 	/**
 	 * In melee mode this returns true when every mass target is a flying soldier. An empty vector
-	 * gives 0 == 0, so it also returns true.
+	 * returns false.
 	 */
 	public boolean isStopForFly(RangeLockable refObject, Vector massRefObject) {
 
@@ -467,7 +467,7 @@ public class Hero extends Characters implements HeroListener, HealerListener {
 						}
 				}
 
-				if (flySoldCount == massRefObject.size()) {
+				if (!massRefObject.isEmpty() && flySoldCount == massRefObject.size()) {
 					return true;
 				}
 
@@ -1809,8 +1809,8 @@ public class Hero extends Characters implements HeroListener, HealerListener {
 		heroMovedBackSetLeftWalkingAnim();
 		if (movingDir == Constant.HERO_MOVING_DIR_LEFT) {
 
-			// The left edge must stay at or past heroXStartLim. If it would not, _x snaps to the
-			// limit. Left of a quarter screen the camera locks to its start; otherwise it follows
+			// The left edge must stay at or past heroXStartLim. If it would not, the left edge snaps
+			// to the limit. Left of a quarter screen the camera locks to its start; otherwise it follows
 			// the hero.
 			if (_x - (getWidth() >> 1) - movingSpeeed >= heroXStartLim) {
 
@@ -1830,7 +1830,7 @@ public class Hero extends Characters implements HeroListener, HealerListener {
 
 				_x -= movingSpeeed;
 			} else {
-				_x = heroXStartLim;
+				_x = heroXStartLim + (getWidth() >> 1);
 			}
 
 		} else if (movingDir == Constant.HERO_MOVING_DIR_RIGHT) {
@@ -1854,7 +1854,7 @@ public class Hero extends Characters implements HeroListener, HealerListener {
 
 				_x += movingSpeeed;
 			} else {
-				_x = heroXEndLim;
+				_x = heroXEndLim - (getWidth() >> 1);
 			}
 
 		}
@@ -1908,10 +1908,10 @@ public class Hero extends Characters implements HeroListener, HealerListener {
 
 			if (!massAttackRefVect.isEmpty()) {
 
-				for (int i = 0; i < massAttackRefVect.size(); i++) {
+				for (int i = massAttackRefVect.size() - 1; i >= 0; i--) {
 					RangeLockable rangeObj = (RangeLockable) massAttackRefVect.elementAt(i);
 					// Targets that are dead, blocked while moving, or out of range drop out of the
-					// mass set. Removing during this forward loop shifts later elements down.
+					// mass set. Walking backwards keeps the removals from skipping elements.
 					if (checkCondiBeforeCheckAttackRange(isShowRangeAndLockObj, rangeObj))
 						if (rangeObj.getHelth() <= 0)
 							massAttackRefVect.removeElement(rangeObj);
