@@ -517,7 +517,7 @@ public class KirmadaEnemy extends OpponentsSoldiers {
 
         if(!massAttackRefVect.isEmpty()){
             RangeLockable attackOnRef;
-            for(int i=0;i<massAttackRefVect.size();++i) {
+            for(int i=massAttackRefVect.size()-1;i>=0;--i) {
 
                 attackOnRef = (RangeLockable) massAttackRefVect.elementAt(i);
                 // Dead targets and targets that fail the condition are dropped before the attack
