@@ -862,7 +862,7 @@ public abstract class OpponentsSoldiers extends Characters
 		// One weapon is generated per attack loop for the whole target list, not one per target.
 		if (!massAttackRefVect.isEmpty())
 		{
-			for (int rm = 0; rm < massAttackRefVect.size(); rm++)
+			for (int rm = massAttackRefVect.size() - 1; rm >= 0; rm--)
 			{
 				RangeLockable objRef = (RangeLockable) massAttackRefVect.elementAt(rm);
 				if (checkCondiBeforeCheckAttackRange(isAdd, objRef) && objRef.getHelth() <= 0)
