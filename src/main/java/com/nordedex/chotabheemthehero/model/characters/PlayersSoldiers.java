@@ -321,7 +321,7 @@ public abstract class PlayersSoldiers extends Characters {
         RangeLockable tempRef;
         if( !massAttackRefVect.isEmpty())
         {
-            for (int b = 0; b < massAttackRefVect.size(); ++b) {
+            for (int b = massAttackRefVect.size() - 1; b >= 0; --b) {
 
                 tempRef = (RangeLockable) massAttackRefVect.elementAt(b);
                 // Enemy base units are dropped from the targets. Targets with no health left are
@@ -498,7 +498,7 @@ public abstract class PlayersSoldiers extends Characters {
         OpponentsSoldiers opponentsSoldiers;
 
         if(!massAttackRefVect.isEmpty()) {
-            for (int q = 0; q < massAttackRefVect.size(); ++q) {
+            for (int q = massAttackRefVect.size() - 1; q >= 0; --q) {
                 RangeLockable temRef = (RangeLockable) massAttackRefVect.elementAt(q);
                 if(temRef instanceof OpponentsSoldiers ) {
                     opponentsSoldiers = (OpponentsSoldiers) temRef;
