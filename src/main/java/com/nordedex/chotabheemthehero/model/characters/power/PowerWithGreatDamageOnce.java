@@ -220,7 +220,7 @@ public class PowerWithGreatDamageOnce extends Power {
                             attckedObj.setHelth(attckedObj.getHelth() - newDamage);
                         }
                     } else if (attckedObj.getHelth() <= 0) {
-                        attackOnRefVect.removeElement(null);
+                        attackOnRefVect.removeElementAt(i--);
                     }
                 }
             }
