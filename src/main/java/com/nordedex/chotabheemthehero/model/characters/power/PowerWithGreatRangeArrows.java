@@ -173,10 +173,10 @@ public class PowerWithGreatRangeArrows extends Power {
                                 }
                             }
                         } else if (attckedObj.getHelth() <= 0) {
-                            attackOnRefVect.removeElement(null);
+                            attackOnRefVect.removeElementAt(i--);
                         }
                     } else {
-                        attackOnRefVect.removeElement(null);
+                        attackOnRefVect.removeElementAt(i--);
                     }
 
                 }
