@@ -94,7 +94,7 @@ public class ParseValuesFinderForAll {
 		if (query != null) {
 			query.findInBackground(new FindCallback<AlliesTypeParse>() {
 				public void done(List<AlliesTypeParse> values, ParseException e) {
-					if (values != null) {
+					if (values != null && !values.isEmpty()) {
 						// A new array is made on each callback, so earlier names are replaced.
 						alliesTableNames=new String[9];
 						// Only the first row is read; any further rows are ignored.
