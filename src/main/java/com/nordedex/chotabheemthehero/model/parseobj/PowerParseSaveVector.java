@@ -178,9 +178,10 @@ public class PowerParseSaveVector
 				@Override
 				public void done(List<PowerParseGada> list, ParseException arg1) 
 				{
-					// The ParseException is not checked. With a null list, init is skipped and
-					// SetAllValues uses whatever vector an earlier call left for this power, or
-					// none.
+					// A failed query is reported and leaves this power's values as they were. With a
+					// null list, init is skipped and SetAllValues uses whatever vector an earlier
+					// call left for this power, or none.
+					if (arg1 != null) { arg1.printStackTrace(); return; }
 					if(list!=null)
 						init(0, list);
 					
@@ -200,6 +201,7 @@ public class PowerParseSaveVector
 				@Override
 				public void done(List<PowerParseShakti> list, ParseException arg1) 
 				{
+					if (arg1 != null) { arg1.printStackTrace(); return; }
 					if(list!=null)
 						init(1, list);
 					
@@ -219,6 +221,7 @@ public class PowerParseSaveVector
 				@Override
 				public void done(List<PowerParseHeal> list, ParseException arg1) 
 				{
+					if (arg1 != null) { arg1.printStackTrace(); return; }
 					if(list!=null)
 						init(2, list);
 					
@@ -239,6 +242,7 @@ public class PowerParseSaveVector
 				@Override
 				public void done(List<PowerParseRunFire> list, ParseException arg1) 
 				{
+					if (arg1 != null) { arg1.printStackTrace(); return; }
 					if(list!=null)
 						init(3, list);
 					
@@ -258,6 +262,7 @@ public class PowerParseSaveVector
 				@Override
 				public void done(List<PowerParseArrow> list, ParseException arg1) 
 				{
+					if (arg1 != null) { arg1.printStackTrace(); return; }
 					if(list!=null)
 						init(4, list);
 					
@@ -278,6 +283,7 @@ public class PowerParseSaveVector
 				@Override
 				public void done(List<PowerParseCart> list, ParseException arg1) 
 				{
+					if (arg1 != null) { arg1.printStackTrace(); return; }
 					if(list!=null)
 						init(5, list);
 					
@@ -297,6 +303,7 @@ public class PowerParseSaveVector
 				@Override
 				public void done(List<PowerParseLightning> list, ParseException arg1) 
 				{
+					if (arg1 != null) { arg1.printStackTrace(); return; }
 					if(list!=null)
 						init(6, list);
 					
@@ -317,6 +324,7 @@ public class PowerParseSaveVector
 					@Override
 					public void done(List<PowerParseKaboom> list, ParseException arg1) 
 					{
+						if (arg1 != null) { arg1.printStackTrace(); return; }
 						if(list!=null)
 							init(7, list);
 						
