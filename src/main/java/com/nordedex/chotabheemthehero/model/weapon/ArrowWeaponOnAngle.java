@@ -134,16 +134,18 @@ public class ArrowWeaponOnAngle extends Weapons {
     }
 
     /**
-     * Finds the nearest entry in angles by plain difference, with no wrap at 360. A strict
+     * Finds the nearest entry in angles by difference, wrapping at 360. A strict
      * comparison means ties keep the lower index. For example, 30 gives index 1 (22 is 8 away, 45
-     * is 15 away). 355 gives index 15 (337, 18 away), not index 0 (0, 355 away).
+     * is 15 away). 355 gives index 0 (0, 5 away), not index 15 (337, 18 away).
      */
     public int getClosestAngleIndex(int currAngle) {
         int closestAngleDo = Integer.MAX_VALUE;
         int closestAngleIndex = -1;
         for(int i=0;i< angles.length;i++){
-            if(closestAngleDo > Math.abs(angles[i]-currAngle)){
-                closestAngleDo = Math.abs(angles[i]-currAngle);
+            int angleDiff = Math.abs(angles[i]-currAngle) % 360;
+            angleDiff = Math.min(angleDiff, 360 - angleDiff);
+            if(closestAngleDo > angleDiff){
+                closestAngleDo = angleDiff;
                 closestAngleIndex = i;
             }
         }
