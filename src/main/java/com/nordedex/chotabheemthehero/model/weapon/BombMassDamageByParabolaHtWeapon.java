@@ -151,7 +151,7 @@ public class BombMassDamageByParabolaHtWeapon extends Weapons {
                         return true;
                     }
                     // If the thrower is no longer attacking, or nobody is in the band, this
-                    // returns false. The spent bomb then stays in place, neither moving nor drawn.
+                    // falls through, and the spent bomb is still flagged and removed below.
                     if (weaponThrownByRef.isIsAttacking()) {
                         for (int i = 0; i < rangerVec.size(); i++) {
                             RangeLockable rangeAttkFriendRef = (RangeLockable) rangerVec.elementAt(i);
@@ -179,6 +179,8 @@ public class BombMassDamageByParabolaHtWeapon extends Weapons {
                         }
                     }
                 }
+                isremoving = true;
+                return true;
             } else {
                 if (weaponThrownByRef != null) {
                     isremoving = true;
