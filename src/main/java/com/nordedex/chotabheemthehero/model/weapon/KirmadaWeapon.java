@@ -129,7 +129,7 @@ public class KirmadaWeapon extends Weapons{
 		}
 		if(checkDamageAndIsBombThrowingNoDamage())
         {
-			if(checkVect!=null && !checkVect.isEmpty())
+			if(checkVect!=null)
 			{
 				// With a null thrower, checkAndSetIsRemoving returns true, so this path always
 				// marks the weapon for removal.
@@ -164,6 +164,7 @@ public class KirmadaWeapon extends Weapons{
 				   				}
 				   				playHeroDamageSound(temp);	
 				   				checkVect.removeElement(temp);
+				   				i--;
 			      			}
 		   				
 			   				}						
