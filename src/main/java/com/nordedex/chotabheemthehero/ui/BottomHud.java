@@ -336,11 +336,13 @@ public class BottomHud implements BottomHudListener {
 				selectedIndex++;
 			}else{
 				// Going right past the last building snaps to the tower's fixed index, whatever
-				// the number of buildings shown.
+				// the number of buildings shown, or stays put when there is no tower.
 				selectedIndex++;
 				if(selectedIndex == (maxCol+buildingColCount)){
 					if(maxOtherButtonsCount !=0){
 						selectedIndex = (maxCol<<1)-maxOtherButtonsCount;
+					}else{
+						selectedIndex--;
 					}
 				}
 			}
