@@ -1019,7 +1019,7 @@ public class BottomHudLandscape implements BottomHudListener
 
 		} else if (buildingColCount == 0 && maxOtherButtonsCount == 0)
 		{
-			selectedIndex = maxCol+maxBuildingColCount+maxOtherButtonsCount;
+			selectedIndex = maxCol+maxBuildingColCount+totOtherButtonsCount;
 		}
 	}
 
