@@ -355,7 +355,7 @@ public class GallaryScreen {
 		int num_xPos = Math.abs((Constant.CHALLENGES_BOX.getWidth()
 				- Constant.MENU_GFONT1.getStringWidth(((index + 1) + "")))>>1);// num_xPos/2
 
-		int num_yPos = Math.abs((Constant.CHALLENGES_BOX.getWidth()
+		int num_yPos = Math.abs((Constant.CHALLENGES_BOX.getHeight()
 				- Constant.MENU_GFONT1.getStringHeight(((index + 1) + "")))>>1);
 
 		// Levels up to TOTAL_PLAYED_LEVEL are playable. A level with no ScoreStore entry yet is
@@ -644,7 +644,7 @@ public class GallaryScreen {
 		// press is ignored.
 		selectedForDraggIndex=-1;
 		isFromPointerDragg=false;
-		isFromPointerPress=true;
+		isFromPointerPress=!isAnimating;
 		
 		if (isAnimating) {
 			
