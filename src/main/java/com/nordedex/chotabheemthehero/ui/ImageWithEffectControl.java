@@ -27,7 +27,7 @@ public class ImageWithEffectControl extends CustomControl{
 	}
 	
 	public boolean isEffectOver() {
-		return otherEffect.getTimeFrameId() >= otherEffect.getMaximamTimeFrame(); 
+		return otherEffect == null || otherEffect.getTimeFrameId() >= otherEffect.getMaximamTimeFrame(); 
 	}
 
 	public void initWinCoins() {
