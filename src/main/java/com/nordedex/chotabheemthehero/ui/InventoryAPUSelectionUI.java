@@ -91,6 +91,7 @@ public class InventoryAPUSelectionUI implements EventManager,InventoryAPUListene
 	 */
 	public void loadContainer() throws Exception {
 		System.out.println("check loadingggggggggggg apu menu");
+		isVideoOpened = false;
 		// The resource slots are filled before Util.loadContainer and the table is cleared right
 		// after it. The numbered slots therefore hold these images only while the layout is built.
 		ResourceManager.getInstance().setFontResource(0, Constant.MENU_GFONT1);
@@ -546,7 +547,7 @@ public class InventoryAPUSelectionUI implements EventManager,InventoryAPUListene
 					listener.checkUpgradeNotDoneAndSetHelp();
 				try {
 					System.out.println("===== Flurry Click Bheems Upgrades");
-					Analytics.logEventWithData("Click Bheems powers", new String[] { "level" }, new String[] { Constant.CURRENT_LEVEL_COUNT + "" });
+					Analytics.logEventWithData("Click Bheems Upgrades", new String[] { "level" }, new String[] { Constant.CURRENT_LEVEL_COUNT + "" });
 					BheemCanvas.getInstance().loadUpgradeMenu();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -589,7 +590,6 @@ public class InventoryAPUSelectionUI implements EventManager,InventoryAPUListene
 				}
 				break;
 			case 72:
-				// The flag is set and cleared within this same call.
 				if(!isVideoOpened) {
 					isVideoOpened = true;
 					SoundController.playButttonSelectionSound();
@@ -603,7 +603,6 @@ public class InventoryAPUSelectionUI implements EventManager,InventoryAPUListene
 						LevelCount = Constant.CURRENT_LEVEL_COUNT+"";
 					}
 					Analytics.logEventWithData("WatchVideoforgems", new String[] { "Level", "LevelStatus", "Location"}, new String[] { LevelCount, "win" ,"InventorySelectionUI"});
-					isVideoOpened = false;
 				}
 				break;
 			}
@@ -1083,6 +1082,7 @@ public class InventoryAPUSelectionUI implements EventManager,InventoryAPUListene
 	 */
 	@Override
 	public void setButtonAfterDone() {
+		isVideoOpened = false;
 		if(videoimageControl.isSelectable()) {
 			videoimageControl.setSelectable(false);
 			videoimageControl.setGrayScale(true);
