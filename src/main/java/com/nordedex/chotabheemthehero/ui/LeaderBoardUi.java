@@ -221,12 +221,15 @@ public class LeaderBoardUi implements EventManager {
 
 		SoundController.playButttonSelectionSound();
 		System.out.println("achievement");
-		Intent intent = Games.Achievements.getAchievementsIntent(GameActivity
-				.getInstance().getApiClient());
-		// Marks the intent as an achievements request; the result arrives with the given request
-		// code.
-		intent.putExtra("achievement", true);
-		GameActivity.getInstance().startActivityForResult(intent, requestCode);
+		if (GameActivity.getInstance().getApiClient() != null
+				&& GameActivity.getInstance().getApiClient().isConnected()) {
+			Intent intent = Games.Achievements.getAchievementsIntent(GameActivity
+					.getInstance().getApiClient());
+			// Marks the intent as an achievements request; the result arrives with the given request
+			// code.
+			intent.putExtra("achievement", true);
+			GameActivity.getInstance().startActivityForResult(intent, requestCode);
+		}
 		GameMenu.setGameState(0);
 	}
 
