@@ -207,6 +207,7 @@ public class ReviewUI implements EventManager, AdStatusListener {
      */
     public void initReviev(int gemsToPay) {
         gems = gemsToPay;
+        isVideoOpened = false;
         EffectAnimControl effectAnimControl = (EffectAnimControl) Util.findControl(containr, 3);
         effectAnimControl.init(true, Constant.HERO_TIRED_ANIM_ID, 1, Constant.HERO_GT);
         effectAnimControl.reset();
@@ -310,8 +311,6 @@ public class ReviewUI implements EventManager, AdStatusListener {
                         Analytics.logEventWithData("WatchVideoforgems",
                                 new String[]{"Level", "LevelStatus", "Location"},
                                 new String[]{level, "revive", "ReviceUI"});
-
-                        isVideoOpened = false;
                     }
                     break;
 
@@ -360,6 +359,7 @@ public class ReviewUI implements EventManager, AdStatusListener {
     @Override
     public void setButtonAfterDone() {
         System.out.println("revive condiiiiiiiiii 111111111");
+        isVideoOpened = false;
         if (videoBtn.isSelectable()) {
             System.out.println("inventer========= not selectable");
             System.out.println("revive condiiiiiiiiii");
@@ -373,5 +373,6 @@ public class ReviewUI implements EventManager, AdStatusListener {
         Constant.COUNT_REVIVE++;
         BheemEngin.getInstance().checkReviewCondi();
         GameActivity.DisplayMsg("Revive Successful!");
+        isVideoOpened = false;
     }
 }
