@@ -68,6 +68,7 @@ private CoinBoxWithoutMark cBox = new CoinBoxWithoutMark();
 	 * @throws Exception
 	 */
 	public void loadShopContainer() throws Exception{
+		isTapjoyOpened = false;
 		// Resource slots must be filled before Util.loadContainer, because the menu file refers to
 		// fonts and images by these slot numbers. They are cleared again once the load is done.
 		cBox.initCoinBox(0,0,true);
@@ -561,7 +562,6 @@ public void pointerDraggedShopSelection(int x,int y){
 				System.out.println("===== Level ShopUI "+Constant.CURRENT_LEVEL_COUNT+" TOTAL_PLAYED_LEVEL "+LevelConstant.TOTAL_PLAYED_LEVEL);
 					
 					Analytics.logEventWithData("WatchVideoforgems",new String [] {"Level","LevelStatus","Location"},new String [] {levelNumber,"pausegame","ShopUI"});
-     			isTapjoyOpened = false; 
         		 }
         		 }
         		break;
@@ -586,7 +586,8 @@ public void pointerDraggedShopSelection(int x,int y){
     		
     		  
     }
-    	 containr.restoreScrollBackup();
+    	 if(containr != null)
+    		 containr.restoreScrollBackup();
      }
 /**
  * clean up container
@@ -617,6 +618,7 @@ public void setBgColorAlpha(){
 
 @Override
 public void setButtonAfterDone() {
+	isTapjoyOpened = false;
 	// Disables the video button once a video finishes; checkAdsAvailableSetButton may enable it
 	// again on a later update.
 	if(tcVideoAds.isSelectable()){ 
