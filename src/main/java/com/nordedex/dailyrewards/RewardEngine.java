@@ -117,8 +117,13 @@ public class RewardEngine implements Runnable{
 		}
 		TimeInfo info = null;
 		NTPUDPClient timeClient = new NTPUDPClient();
-		InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);//time-a.nist.gov
-		info = timeClient.getTime(inetAddress, TIME_PORT);
+		try {
+			timeClient.setDefaultTimeout(5000);
+			InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);//time-a.nist.gov
+			info = timeClient.getTime(inetAddress, TIME_PORT);
+		} finally {
+			timeClient.close();
+		}
 		// Transmit time in milliseconds since 1970, the same base as java.util dates.
 		currentServerDate=info.getMessage().getTransmitTimeStamp().getTime();
 		int d=getDay(currentServerDate);
@@ -168,9 +173,9 @@ public class RewardEngine implements Runnable{
 		if(currentServerDate!=-1&&serverStoredDate!=-1)
 		{
 			int currentDateDay=getDay(currentServerDate);
-			// A new day needs a different day of month and a later time. For example, stored day 5
+			// A new day needs a different date and a later time. For example, stored day 5
 			// and counter "3", then now day 6, gives counter 4 and clears the collected flag.
-			if(serverStoredDayOfMonth!=currentDateDay&&currentServerDate>serverStoredDate)
+			if((serverStoredDayOfMonth!=currentDateDay||!isSameDate(serverStoredDate,currentServerDate))&&currentServerDate>serverStoredDate)
 			{
 				Constant.DAILY_REWARD_COLLEDTD=false;
 				daysCounter=daysCounter+1;
@@ -226,6 +231,14 @@ public class RewardEngine implements Runnable{
 		mCalendar.setTime(date1);
 		currentDateDay=mCalendar.get(Calendar.DAY_OF_MONTH);
 		return currentDateDay;
+	}
+
+	private boolean isSameDate(long a,long b){
+		Calendar c1=Calendar.getInstance();
+		c1.setTimeInMillis(a);
+		Calendar c2=Calendar.getInstance();
+		c2.setTimeInMillis(b);
+		return c1.get(Calendar.YEAR)==c2.get(Calendar.YEAR)&&c1.get(Calendar.DAY_OF_YEAR)==c2.get(Calendar.DAY_OF_YEAR);
 	}
 
 }
