@@ -379,7 +379,6 @@ public class RewardUi implements EventManager,AdStatusListener {
 							unloadReqdImages();
 							SoundController.playButttonSelectionSound();
 							GameActivity.getInstance().enableAdvertise();
-							addGems(1);
 							GameMenu.setGameState(0);
 				break;
 				
