@@ -151,7 +151,7 @@ public class LoadText
 		val = 0;
 		for (int i = 0; i < 8; i++)
 		{
-			val += ((is.read() & 0xFF) << (i * 8));
+			val += ((long) (is.read() & 0xFF) << (i * 8));
 		}
 		return val;
 	}
