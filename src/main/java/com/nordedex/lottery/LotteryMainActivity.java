@@ -89,6 +89,7 @@ public class LotteryMainActivity extends Activity {
 	private long reopened;
 	private long totalTimeCountInMilliseconds;
 	private String strCountdownTimer;
+	private CountDownTimer mCountDownTimer;
 	
 	private LinearLayout countdownLayout;
 	
@@ -333,7 +334,7 @@ public class LotteryMainActivity extends Activity {
 				 
 				eCallBack.onListenEvents("Lottery Open", mapEventsParams);
 
-                new CountDownTimer(newtotalTimeCountInMilliseconds, 1000) {
+                mCountDownTimer = new CountDownTimer(newtotalTimeCountInMilliseconds, 1000) {
 
                     public void onTick(long millis) {
 
@@ -758,6 +759,8 @@ public class LotteryMainActivity extends Activity {
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            dismissProgressDialog();
+                            return;
                         }
                         // update shared preferences with total ticket count
                         SharedPreferences sp = getSharedPreferences("TOTAL_TICKETS_COUNT_PREFS", Context.MODE_PRIVATE);
@@ -866,6 +869,7 @@ public class LotteryMainActivity extends Activity {
                                     System.out.println("Time remaining: " + hms);
 
                                     updateTimerView(millisecondsRemaining);
+                                    startRemainingTimer(millisecondsRemaining);
 
                                     getNewTicketBtn.setBackgroundResource(LotteryUtils.getResId(LotteryMainActivity.this, "lottery_btn_4", "drawable"));
                                     getNewTicketBtn.setClickable(false);
@@ -948,12 +952,19 @@ public class LotteryMainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         if (!getIntent().hasExtra("ON_BACK_FROM_TICKET_LIST")) {
             // cancel all pending requests
             cancelPendingRequests("json_obj_req_get_active_campaigns");
             cancelPendingRequests("json_obj_req_collect_new_ticket");
             cancelPendingRequests("json_obj_req_get_active_user_tickets");
             cancelPendingRequests("json_obj_req_get_past_winners");
+            cancelPendingRequests("json_obj_req_get_check_user_is_winner");
+        }
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 
@@ -1309,9 +1320,11 @@ public class LotteryMainActivity extends Activity {
                             } else {
 
                                 Log.e("LotteryMainActivity", "......Ticket claiming failed.....");
+                                Toast.makeText(LotteryMainActivity.this, "Claim could not be submitted. Please try again.", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            Toast.makeText(LotteryMainActivity.this, "Claim could not be submitted. Please try again.", Toast.LENGTH_LONG).show();
                         }
 
                         // hide progress dialog
@@ -1420,7 +1433,31 @@ public class LotteryMainActivity extends Activity {
             }
         };
 
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         cdt.start();
+        mCountDownTimer = cdt;
+    }
+
+    private void startRemainingTimer(long millis) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(millis, 1000) {
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                updateTimerView(millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+                getNewTicketBtn.setBackgroundResource(LotteryUtils.getResId(LotteryMainActivity.this, "lottery_btn_3", "drawable"));
+                getNewTicketBtn.setClickable(true);
+                countdownLayout.setVisibility(View.GONE);
+            }
+        }.start();
     }
 
     private void updateTimerView(long millis) {
