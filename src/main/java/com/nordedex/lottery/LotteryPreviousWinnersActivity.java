@@ -83,7 +83,7 @@ public class LotteryPreviousWinnersActivity extends Activity {
                     // Returns the same loader on every pass, because it is built only once.
                     mImageLoader = getImageLoader();
                     String strImageUrl = previousWinnersList.get(j).getPrizeUrl();
-                    Log.v("Prize image url", strImageUrl);
+                    Log.v("Prize image url", String.valueOf(strImageUrl));
                     // Null, empty and the literal text "null" are skipped, and such rows get no
                     // image request.
                     if (strImageUrl != null && !strImageUrl.equals("null") && strImageUrl.length() > 0) {
@@ -177,6 +177,14 @@ public class LotteryPreviousWinnersActivity extends Activity {
                     new LruBitmapCache());
         }
         return this.mImageLoader;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
