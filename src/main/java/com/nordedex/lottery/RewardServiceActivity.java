@@ -813,6 +813,12 @@ public class RewardServiceActivity extends Activity {
 			pDialog = null;
 		}
 		cancelPendingRequests("json_obj_req_get_active_reward_campaigns");
+		cancelPendingRequests("json_obj_req_get_past_winners");
+		cancelPendingRequests("json_obj_req_get_check_user_is_winner");
+		if (mRequestQueue != null)
+			mRequestQueue.stop();
+		if (mContext == this)
+			mContext = null;
 	}
 
 	public static String getGameId() {
