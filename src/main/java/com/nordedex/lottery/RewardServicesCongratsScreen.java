@@ -262,17 +262,14 @@ public class RewardServicesCongratsScreen extends Activity {
 								    	submitWinnerDetails();							    	
 									}else{
 										Toast.makeText(mContext, "Network Connectivity problem. Check your internet connection and try again.", Toast.LENGTH_SHORT).show();
+										return;
 									}
 									
 									 // This point is reached once name, email and mobile all
-									 // validate, whether or not submitWinnerDetails ran. The form
-									 // closes, the flag is set and the screen finishes in both
-									 // cases.
+									 // validate and submitWinnerDetails ran. The form closes; the
+									 // flag is set and the screen finishes when the server
+									 // confirms the claim.
 									 d.cancel();
-									 
-									RewardServiceActivity.bClaimSubmittedIfTrue = true;
-									 
-					                 finish();
 									 
 								}else{
 									Toast.makeText(mContext, "Enter a valid contact number.", Toast.LENGTH_SHORT).show();
@@ -348,12 +345,17 @@ public class RewardServicesCongratsScreen extends Activity {
 						
 						Toast.makeText(mContext, "Details submitted. We will contact you and ship the prize.", Toast.LENGTH_LONG).show();
 
+						RewardServiceActivity.bClaimSubmittedIfTrue = true;
+						finish();
+
 					}else{
 						NLog.e("RewardServicesCongratsScreen ......Ticket claiming failed.....");
+						Toast.makeText(mContext, "Claim could not be submitted. Please try again.", Toast.LENGTH_LONG).show();
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(mContext, "Claim could not be submitted. Please try again.", Toast.LENGTH_LONG).show();
 				}
 
 				// This stays outside the try so the progress dialog closes even when the response
@@ -488,6 +490,9 @@ public class RewardServicesCongratsScreen extends Activity {
 	        // This tag must match tag_json_obj in submitWinnerDetails, or a pending claim request
 	        // is not cancelled here.
 	        cancelPendingRequests("json_obj_req_get_submit_winner_details");
+	        if (mRequestQueue != null) {
+	        	mRequestQueue.stop();
+	        }
 	    }
 	
 	public static String getGameVersion(){
