@@ -227,6 +227,8 @@ public class ShopMainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Log.e(TAG,"onDestroy() called with: -- Removing cache");
+        if(mRequestQueue!=null)
+            mRequestQueue.stop();
     }
 
     /**
@@ -295,7 +297,7 @@ public class ShopMainActivity extends Activity {
 
                 if(holder.itemImgView != null) {
                     String url = si.getProductImageUrl();
-                    imageLoader.get(url,ImageLoader.getImageListener(holder.itemImgView,LotteryUtils.getResId(ShopMainActivity.this,"shop_image_placeholder", "id"), android.R.drawable.ic_dialog_alert),180,100);
+                    imageLoader.get(url,ImageLoader.getImageListener(holder.itemImgView,LotteryUtils.getResId(ShopMainActivity.this,"shop_image_placeholder", "drawable"), android.R.drawable.ic_dialog_alert),180,100);
                     holder.itemImgView.setImageUrl(url,imageLoader);
                 }
 
