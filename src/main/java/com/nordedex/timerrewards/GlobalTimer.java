@@ -17,10 +17,10 @@ public class GlobalTimer implements Runnable{
 	public static final int STATUS_LOADING = 1;
 	public static final int STATUS_READY = 2;
 	
-	private static long localTime, serverTime;
-	private static boolean isInit;
+	private static volatile long localTime, serverTime;
+	private static volatile boolean isInit;
 	public static boolean isInit(){return isInit;}
-	private static int loadStatus = STATUS_LOADING;
+	private static volatile int loadStatus = STATUS_LOADING;
 	
 	private static GlobalTimer inst;
 	GlobalTimerListener	timerListener; 
@@ -56,7 +56,13 @@ public class GlobalTimer implements Runnable{
 		try {
 			reviveTime = System.currentTimeMillis();
 			loadStatus = STATUS_LOADING;
-			serverTime = new NTPUDPClient().getTime(InetAddress.getByName(TIME_SERVER), TIME_PORT).getMessage().getTransmitTimeStamp().getTime();
+			NTPUDPClient client = new NTPUDPClient();
+			try {
+				client.setDefaultTimeout(5000);
+				serverTime = client.getTime(InetAddress.getByName(TIME_SERVER), TIME_PORT).getMessage().getTransmitTimeStamp().getTime();
+			} finally {
+				client.close();
+			}
 			// Read right after the server reply so getCurrentGlobalTime can add the local millis
 			// elapsed since then.
 			localTime = System.currentTimeMillis();
