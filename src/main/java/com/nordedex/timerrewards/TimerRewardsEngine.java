@@ -125,8 +125,10 @@ public class  TimerRewardsEngine extends BroadcastReceiver{
 	    try{
 	    	Intent alarmIntent = new Intent(c, TimerRewardsEngine.class);
 	    	AlarmManager am =(AlarmManager)c.getSystemService(Context.ALARM_SERVICE);
-		    PendingIntent pi = PendingIntent.getBroadcast(c, 0, alarmIntent, PendingIntent.FLAG_ONE_SHOT);
-		    am.cancel(pi);
+		    for (int reward = 0; reward < REWARD_CURRENCY.length; reward++) {
+		    	PendingIntent pi = PendingIntent.getBroadcast(c, reward, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		    	am.cancel(pi);
+		    }
 	    }catch (Exception e) {
 	    	e.printStackTrace();
 	    }
@@ -164,7 +166,7 @@ public class  TimerRewardsEngine extends BroadcastReceiver{
 		} else if(CURRENCY_STATUS[rewardType] == STATUS_LOADING){
 			return "Featching";
 		} else if(localCheck(rewardType)){
-			if(timerRewardListener != null && CURRENCY_STATUS[rewardType] != STATUS_AVAIABLE_TO_CLAIM){
+			if(timerRewardListener != null){
 				CURRENCY_STATUS[rewardType] = STATUS_AVAIABLE_TO_CLAIM;
 				if(timerRewardListener != null) timerRewardListener.timerCompleted(rewardType);
 			}
@@ -274,7 +276,6 @@ public class  TimerRewardsEngine extends BroadcastReceiver{
 				CURRENCY_STATUS[mission] = STATUS_LOADING;
 			}
 			
-			GlobalTimer.getGlobalTimerInst().prepareTimer();
 			GlobalTimer.getGlobalTimerInst().setTimerListener(new GlobalTimerListener() {
 				@Override public void timerError() {
 					for (int mission = 0; mission < REWARD_CURRENCY.length; mission++) {
@@ -292,6 +293,7 @@ public class  TimerRewardsEngine extends BroadcastReceiver{
 					
 				}
 			});
+			GlobalTimer.getGlobalTimerInst().prepareTimer();
 		}
 	}
 	
@@ -330,8 +332,9 @@ public class  TimerRewardsEngine extends BroadcastReceiver{
 		// Fires at the local wall-clock expiry, even if the process is gone by then.
 		resetAlarm(context, rewardType, rewardStartTimer[rewardType]+REWARD_CURRENCY_TIMER[rewardType]);
 		
-		// One Timer per reward is reused; each call adds another task to it.
-		if(timers[rewardType] == null) timers[rewardType] = new Timer();
+		// One Timer per reward; any earlier countdown for it is cancelled and replaced.
+		if(timers[rewardType] != null) timers[rewardType].cancel();
+		timers[rewardType] = new Timer();
 		timers[rewardType].schedule(new TimerTask() {
 			@Override
 			public void run() {
