@@ -15,6 +15,7 @@ public class ArrayUtil {
 	 * closed.
 	 */
 	public static int[] readTwoDimentionArray(InputStream reader, int index) throws Exception {
+		try {
 		int arraySize = readSignedInt(reader, 3);
 		int bytesCount = readSignedInt(reader, 1);
 		int[] arrayRow = new int[arraySize];
@@ -34,8 +35,10 @@ public class ArrayUtil {
 			if (i == index)
 				break loop;
 		}
-		reader.close();
 		return index > arrayRow.length ? null : row;
+		} finally {
+			reader.close();
+		}
 	}
 
 	/**
@@ -43,6 +46,7 @@ public class ArrayUtil {
 	 * for every entry, then the cells.
 	 */
 	public static int[][] readThreeDimentionArray(InputStream reader, int index) throws Exception {
+		try {
 		int arraySize = readSignedInt(reader, 3);
 		int bytesCount = readSignedInt(reader, 1);
 		int arrayColumn[][] = new int[arraySize][], arrayRow[][];
@@ -72,13 +76,15 @@ public class ArrayUtil {
 			if (i == index)
 				break loop1;
 		}
-		reader.close();
 		return index > arrayColumn.length ? null : row;
+		} finally {
+			reader.close();
+		}
 	}
 
 	/**
 	 * Sign-magnitude, not two's complement: the top bit marks negative, e.g. 2 bytes 0x8005 give
-	 * -5 and 1 byte 0x85 gives -5. Widths 3 and 4 both test bit 23.
+	 * -5 and 1 byte 0x85 gives -5. Width 4 tests bit 23; width 3 takes its sign from byteToint.
 	 */
 	public static int readSignedInt(InputStream reader, int bytes) throws Exception {
 		int result = read(reader, bytes);
@@ -90,7 +96,7 @@ public class ArrayUtil {
 		} else if (bytes == 2) {
 			t = result & 0x8000;
 			result = result & 0x7fff;
-		} else if (bytes == 3 || bytes == 4) {
+		} else if (bytes == 4) {
 			t = result & 0x800000;
 			result = result & 0x7fffff;
 		}
