@@ -99,10 +99,10 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 
 		Constant.SCREEN_WIDTH = layoutWidth;
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		setMeasuredDimension(layoutWidth, Math.min(display.getWidth(), display.getHeight()));
 		Constant.SCREEN_WIDTH = getWidth();
 		Constant.SCREEN_HEIGHT = getHeight();
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 	}
 
@@ -210,7 +210,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 
 		private void internalStart() {
-			if (surfaceCreated && !isThreadAlreadyRunning() && GameActivity.getInstance().isInForground()) {
+			if (surfaceCreated && !isThreadAlreadyRunning() && (_thread == null || !_thread.isAlive())
+					&& GameActivity.getInstance().isInForground()) {
 				try {
 					// Clears every pending message on both handlers, queued retries included,
 					// before the loop starts.
@@ -242,6 +243,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
 							internalStart();
 						}
 					}, 300);
+				} else {
+					working = false;
 				}
 			}
 		}
