@@ -14,7 +14,7 @@ public class GameThread extends Thread {
 
 	public SurfaceHolder _surfaceHolder;
 	private DrawView _panel;
-	private boolean _run = false;
+	private volatile boolean _run = false;
 	private long timeHolder;
 	public static Canvas c = null;
 
