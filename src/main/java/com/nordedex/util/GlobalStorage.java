@@ -129,10 +129,10 @@ public class GlobalStorage {
 	 * chekcs that the given key is dound in the Store or not
 	 */
 	public boolean hasKey(String key) {
-		if (SQLGlobalStorage.getInstance().isContains(key)) {
+		if (useSql && SQLGlobalStorage.getInstance().isContains(key)) {
 			return true;
 		}
-		return false;
+		return validate() && sharedPreferences.contains(key);
 	}
 
 	/**
