@@ -62,9 +62,9 @@ public class LineCoordinets {
 	 *            Final Y Coordinate
 	 */
 	public void setLineParameters(int iInitX, int iInitY, int iFinX, int iFinY) {
-		this._iCurrentX = iInitX;
+		this._iCurrentX = 0;
 		this._iInitialX = iInitX;
-		this._iCurrentY = iInitY;
+		this._iCurrentY = 0;
 		this._iInitialY = iInitY;
 		this._iFinalX = iFinX;
 		this._iFinalY = iFinY;
@@ -111,9 +111,9 @@ public class LineCoordinets {
 	public void setLineParameters(int iInitX, int iInitY, int iFinX, int iFinY,GTantra GT,int animID) {
 
 		gAnimLine = new GAnim(GT, animID);
-		this._iCurrentX = iInitX;
+		this._iCurrentX = 0;
 		this._iInitialX = iInitX;
-		this._iCurrentY = iInitY;
+		this._iCurrentY = 0;
 		this._iInitialY = iInitY;
 		this._iFinalX = iFinX;
 		this._iFinalY = iFinY;
