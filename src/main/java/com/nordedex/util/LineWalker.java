@@ -6,9 +6,9 @@ package com.nordedex.util;
 public class LineWalker {
 
 	/**
-	 * Static, so init with another fp changes the scaling for every walker.
+	 * Per walker, so init with another fp changes the scaling of this walker only.
 	 */
-	private static int FP = 14;
+	private int FP = 14;
 
 	public void init(int intialX, int intialY, int finalX, int finalY, int fp) {
 		FP = fp;
