@@ -232,8 +232,10 @@ public class Resources {
 				// Bounds-only pass reads the size without allocating pixels;
 				// decodeSampledBitmapFromResource clears the flag before the real decode.
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(context.getAssets().open(
-						getBasePath(file) + file), null, options);
+				InputStream boundsStream = context.getAssets().open(
+						getBasePath(file) + file);
+				BitmapFactory.decodeStream(boundsStream, null, options);
+				boundsStream.close();
 				int currentW = options.outWidth;
 				int currentH = options.outHeight;
 				int desireH = currentH;
@@ -278,6 +280,7 @@ public class Resources {
 			InputStream inStream = context.getAssets().open(
 					getBasePath(imageName) + imageName);
 			Drawable d = Drawable.createFromStream(inStream, null);
+			inStream.close();
 			bitmap = ((BitmapDrawable) d).getBitmap();
 		} catch (Exception e) {
 
@@ -373,8 +376,10 @@ public class Resources {
 				CONSIDERED_IMAGE_HEIGHT_RESOLUTION = masterHeight;
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(context.getAssets().open(
-						getBasePath(file) + file), null, options);
+				InputStream boundsStream = context.getAssets().open(
+						getBasePath(file) + file);
+				BitmapFactory.decodeStream(boundsStream, null, options);
+				boundsStream.close();
 				int currentW = options.outWidth;
 				int currentH = options.outHeight;
 				int desireH = currentH;
@@ -424,8 +429,10 @@ public class Resources {
 	public static Bitmap decodeSampledBitmapFromResource(String file, int reqW,
 			int reqH, BitmapFactory.Options options) throws Exception {
 		options.inJustDecodeBounds = false;
-		Bitmap tmpX = BitmapFactory.decodeStream(context.getAssets().open(
-				getBasePath(file) + file), null, options);
+		InputStream fullStream = context.getAssets().open(
+				getBasePath(file) + file);
+		Bitmap tmpX = BitmapFactory.decodeStream(fullStream, null, options);
+		fullStream.close();
 		Bitmap tmp = null;
 		tmp = Bitmap.createScaledBitmap(tmpX, reqW, reqH, true);
 		System.gc();
