@@ -151,14 +151,14 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 	
 	private void updateInternalTable(){
 		synchronized (sync) {
-			
+			Cursor c = null;
 			try{
 				
 				// Each write closes the database afterwards, so it is reopened here.
 				if(myDataBase == null || !myDataBase.isOpen()){
 					openDataBase();
 				}
-				Cursor c = myDataBase.rawQuery("SELECT * FROM gamedata", null);
+				c = myDataBase.rawQuery("SELECT * FROM gamedata", null);
 				// The first write inserts the "keys" row; later writes update it.
 				if(!c.moveToFirst()){
 					ContentValues cv = new ContentValues();
@@ -171,9 +171,15 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 					cv.put("colvalues", seralizeSQL(sqlHashTable));
 					myDataBase.update("gamedata", cv, "colkey=?", new String[]{"keys"});
 				}
-				close();
 			}catch(Exception e){
 				e.printStackTrace();
+			}finally{
+				try{
+					if(c != null){
+						c.close();
+					}
+					close();
+				}catch(Exception e){}
 			}
 		}
 	}
@@ -181,11 +187,12 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 	@SuppressWarnings("unchecked")
 	private Hashtable<String , Object> getInternalTable(){
 		synchronized (sync) {
+			Cursor c = null;
 			try{
 				if(myDataBase == null|| !myDataBase.isOpen()){
 					openDataBase();
 				}
-				Cursor c = myDataBase.rawQuery("SELECT * FROM gamedata", null);
+				c = myDataBase.rawQuery("SELECT * FROM gamedata", null);
 				if(!c.moveToFirst()){
 					return null;
 				}
@@ -198,6 +205,9 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 			}
 			finally{
 				try{
+					if(c != null){
+						c.close();
+					}
 					close();
 				}catch(Exception e){}
 			}
