@@ -106,7 +106,7 @@ private boolean soundOff = false;
     }
 
 
-    public void soundPlay(final int index, final boolean isLoop) {
+    public synchronized void soundPlay(final int index, final boolean isLoop) {
         if (!GameActivity.wasScreenOn) {
             return;
         }
@@ -167,7 +167,7 @@ private boolean soundOff = false;
      * Only MediaPlayer sounds are stopped, and SoundPool effects run to their end. Indexes not yet
      * added are ignored.
      */
-    public void stopSound(final int index) {
+    public synchronized void stopSound(final int index) {
         Log.v("onWindowFocusChanged", "stopSoundIndex");
         if (index >= soundList.size()) {
             return;
@@ -189,7 +189,7 @@ private boolean soundOff = false;
      * For SoundPool sounds this returns true once any play of the index has returned a stream ID,
      * whether or not it is still sounding.
      */
-    public boolean isPlaying(final int index) {
+    public synchronized boolean isPlaying(final int index) {
         if (index >= soundList.size()) {
             return false;
         }
@@ -337,7 +337,7 @@ private boolean soundOff = false;
         }
     }
 
-    private void addSound(int index, int type, String path, Context theContext) {
+    private synchronized void addSound(int index, int type, String path, Context theContext) {
         SoundFile soundFile = new SoundFile(index, type, "sound/" + path);
         // ArrayList.add(index, ...) requires index <= size. For example, adding index 5 when only
         // 0..3 exist throws IndexOutOfBoundsException.
@@ -367,7 +367,7 @@ private boolean soundOff = false;
     /**
      * Throws IndexOutOfBoundsException for indexes not yet added.
      */
-    public SoundFile getFile(int index) {
+    public synchronized SoundFile getFile(int index) {
         return soundList.get(index);
     }
 
@@ -432,7 +432,7 @@ private boolean soundOff = false;
     /**
      * Releases the pool, then every MediaPlayer, stopping any that are still playing first.
      */
-    public void destroySound() {
+    public synchronized void destroySound() {
 
         mSoundPool.release();
 
