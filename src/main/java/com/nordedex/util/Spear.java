@@ -77,16 +77,18 @@ public class Spear {
 		setCurrentY(motion.getY());
 	}
 	/**
-	 * Picks the nearest entry by plain difference, with no wrap-around and the first match winning
-	 * ties. 30 gives index 1 (22), and 359 gives index 15 (337), not 0.
+	 * Picks the nearest entry by difference, wrapping at 360, the first match winning
+	 * ties. 30 gives index 1 (22), and 359 gives index 0 (0), not 15 (337).
 	 */
 	public int getClosestAngleIndex(int slope){
 		int index=-1;
 		int cuRot=Integer.MAX_VALUE;
 		for(int i=0;i<engles.length;i++){
-			if(cuRot>Math.abs(engles[i]-slope)){
+			int diff=Math.abs(engles[i]-slope)%360;
+			diff=Math.min(diff,360-diff);
+			if(cuRot>diff){
 				index=i;
-				cuRot=Math.abs(engles[i]-slope);
+				cuRot=diff;
 			}
 		}
 		return index;
@@ -96,9 +98,9 @@ public class Spear {
 	public static int getSlope(int x1, int y1, int x2, int y2) {
 		int dx = x2 - x1;
 		int dy = y2 - y1;
-		// Straight up and straight down both return 90.
+		// Straight up returns 270 and straight down (or no movement) returns 90.
 		if (dx == 0) {
-			return 90;
+			return dy < 0 ? 270 : 90;
 		}
 
 		// Here 2 * HALF_PI maps to 90 degrees. With dx == dy the angle is 12873, and 12873 * 57 >>
