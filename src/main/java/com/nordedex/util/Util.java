@@ -52,6 +52,12 @@ public class Util
             bResult = singleRectCollision(rect2X, rect2Y, rect2W, rect2H, rect1X, rect1Y, rect1W, rect1H);
         }
 
+        if (bResult == false)
+        {
+            bResult = rect1X <= rect2X + rect2W && rect2X <= rect1X + rect1W
+                    && rect1Y <= rect2Y + rect2H && rect2Y <= rect1Y + rect1H;
+        }
+
         return bResult;
     }
 
@@ -176,7 +182,7 @@ public class Util
         if (percentage < 0)
         {
             int newPercentage = Math.abs(percentage);
-            int tempValue = (newPercentage * Math.abs(sourceValue)) / 100;
+            int tempValue = (newPercentage * sourceValue) / 100;
             scaledValue = sourceValue - tempValue;
         }
         else
