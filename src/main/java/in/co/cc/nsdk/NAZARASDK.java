@@ -1695,7 +1695,7 @@ public class NAZARASDK {
                 return;
             }
             if (observer == null) {
-                turn(matchesBuilder);
+                return;
             } else {
                 ApiManager.getsInstance(sInstance.getContext()).getTurnBasedMatch(matchesBuilder,
                         observer, false, NordedexConstants.Priority.DEFAULT);
