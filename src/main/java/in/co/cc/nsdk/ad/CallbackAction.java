@@ -79,7 +79,6 @@ public class CallbackAction {
                     break;
                 case  AdsNetworkCommon.ACTION_GRATIFY:
                     adsNetworkCommon.showAsVideo = false;
-                    adsNetworkCommon.action_time_interstitial[AdsNetworkCommon.enum_interstitial_actions.request_timeout.ordinal()] = (System.currentTimeMillis() - adsNetworkCommon.interstiial_request_time) / 1000;
                     adsNetworkCommon.action_time_interstitial[AdsNetworkCommon.enum_interstitial_actions.gratify.ordinal()] = (System.currentTimeMillis() - adsNetworkCommon.interstiial_request_time) / 1000;
                     break;
                 case  AdsNetworkCommon.ACTION_CLICKED:
