@@ -34,8 +34,6 @@ public class DeepLinkUniversalObject {
     public static DeepLinkUniversalObject newInstance() {
         DeepLinkUniversalObject deeplinkObject = new DeepLinkUniversalObject();
         deeplinkObject.mBranchUniversalObject = new BranchUniversalObject();
-        // registerView runs here, once per newInstance, before the caller has set any field.
-        deeplinkObject.mBranchUniversalObject.registerView();
         return deeplinkObject;
     }
 
@@ -181,10 +179,11 @@ public class DeepLinkUniversalObject {
     }
 
     /**
-     * Returns this with no validation or copy. Calling it is optional before passing the object
-     * on.
+     * Registers the view with Branch and returns this with no validation or copy. Call it once
+     * all fields are set, before passing the object on.
      */
     public DeepLinkUniversalObject build() {
+        mBranchUniversalObject.registerView();
         return this;
     }
 
