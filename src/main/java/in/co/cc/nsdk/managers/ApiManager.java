@@ -289,7 +289,7 @@ public class ApiManager implements NetworkObserver {
 
         if(isInvalidateEssentialParams()) {
             if (externlalObserver != null) {
-                externlalObserver.onAppAttributeFetched(false, ErrorCodes.PARSE_ERROR.toString());
+                externlalObserver.onAppAttributeFetched(false, ErrorCodes.PARAM_ERROR.toString());
             }
         } else {
             NetworkHelper.getAppAttributes(mContext,this,externlalObserver, allowCaching,priority);
@@ -469,7 +469,9 @@ public class ApiManager implements NetworkObserver {
         // Checks only the secret, not the access token, so this call can be made without an access
         // token. The same holds for getUserLeaderBoard and getNearBy.
         if(!validateNordedexSecret()){
-            externalObserver.onPublicLeaderBoardFetched(false,ErrorCodes.PARAM_ERROR.toString(),null);
+            if(externalObserver!=null) {
+                externalObserver.onPublicLeaderBoardFetched(false,ErrorCodes.PARAM_ERROR.toString(),null);
+            }
         }else {
             NetworkHelper.getPublicLeaderBoard(mContext, this, externalObserver, params, allowCaching, priority);
         }
@@ -479,7 +481,9 @@ public class ApiManager implements NetworkObserver {
                                    final boolean allowCaching, final int priority){
 
         if(!validateNordedexSecret()){
-            externalObserver.onLeaderBoardFetched(false,ErrorCodes.PARAM_ERROR.toString(),null);
+            if(externalObserver!=null) {
+                externalObserver.onLeaderBoardFetched(false,ErrorCodes.PARAM_ERROR.toString(),null);
+            }
         }else {
             NetworkHelper.getUserLeaderBoard(mContext, this, externalObserver, params, allowCaching, priority);
         }
@@ -489,7 +493,9 @@ public class ApiManager implements NetworkObserver {
                           final boolean allowCaching, final int priority){
 
         if(!validateNordedexSecret()){
-            externalObserver.onLeaderBoardFetched(false,ErrorCodes.PARAM_ERROR.toString(),null);
+            if(externalObserver!=null) {
+                externalObserver.onLeaderBoardFetched(false,ErrorCodes.PARAM_ERROR.toString(),null);
+            }
         }else {
             NetworkHelper.getNearBy(mContext, this, externalObserver, params, allowCaching, priority);
         }
