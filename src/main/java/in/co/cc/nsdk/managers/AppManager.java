@@ -28,7 +28,7 @@ public class AppManager {
 		if (mInstance == null) {
 			mInstance = new AppManager(context);
 		}
-		mInstance.mContext = context;
+		mInstance.mContext = context.getApplicationContext();
 		mInstance.getValidApp();
 		return mInstance;
 	}
