@@ -31,7 +31,7 @@ public class DeviceManager {
 		if (mInstance == null) {
 			mInstance = new DeviceManager(context);
 		}
-		mInstance.mContext = context;
+		mInstance.mContext = context.getApplicationContext();
 		mInstance.getValidDevice();
 		return mInstance;
 	}
