@@ -29,8 +29,8 @@ public class UserManager {
     }
 
     /**
-     * Each call replaces the context with the one passed in, over the application context set by
-     * the constructor. It also makes sure mUserModel is non-null, so the update methods can use it
+     * Each call replaces the context with the application context of the one passed in, as the
+     * constructor does. It also makes sure mUserModel is non-null, so the update methods can use it
      * directly.
      */
     public static synchronized UserManager getsInstance(Context context) {
@@ -44,7 +44,7 @@ public class UserManager {
     }
 
     public void setContext(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
     }
 
     /**
