@@ -32,7 +32,7 @@ public class SessionActionBuilder {
         try {
             json.put("action", action);
             // Score is sent as a string, e.g. 120L becomes "120".
-            json.put("score", String.valueOf(score));
+            json.put("score", score == null ? null : String.valueOf(score));
             json.put("result", result);
             json.put("switch_turn", switchTurn ? 1 : 0);
             json.put("send_notifcation", sendNotification ? "1" : "0");
