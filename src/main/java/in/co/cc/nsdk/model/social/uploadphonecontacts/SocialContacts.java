@@ -23,6 +23,6 @@ public class SocialContacts {
     public List<NewUser> newUsers = new ArrayList<NewUser>();
     @SerializedName("errors")
     @Expose
-    public List<java.lang.Error> errors = new ArrayList<java.lang.Error>();
+    public List<Error> errors = new ArrayList<Error>();
 
 }
