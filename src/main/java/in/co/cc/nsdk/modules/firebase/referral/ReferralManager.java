@@ -238,6 +238,7 @@ public class ReferralManager {
                 public void onFailure(@NonNull Exception e) {
                     ReferralLog("^^^^^^^^^ getDynamicLink:onFailure");
                     e.printStackTrace();
+                    mListener.onDeepLinkParsingCompleted();
 
                 }
             });
@@ -331,6 +332,7 @@ public class ReferralManager {
                 sendIntent.putExtra(Intent.EXTRA_TEXT, url.toString());
                 referralInstance.mContext.startActivity(sendIntent);
             } else {
+                sendIntent.putExtra(Intent.EXTRA_TEXT, url.toString());
                 referralInstance.mContext.startActivity(Intent.createChooser(sendIntent, "Share using"));
             }
         } else {
@@ -353,6 +355,10 @@ public class ReferralManager {
 
         String id = NAZARASDK.Util.getUserId();
         String referralCode = id.substring(4, 12);
+        String deepLink = referralInstance.storeUrl
+                + (referralInstance.storeUrl.contains("?") ? "&" : "?")
+                + "referralCode="
+                + referralCode;
 
         String link;
 
@@ -360,24 +366,20 @@ public class ReferralManager {
             link = "https://"
                     + referralInstance.linkDomain
                     + "/?link="
-                    + referralInstance.storeUrl
-                    + "?referralCode="
-                    + referralCode
+                    + Uri.encode(deepLink)
                     + "&apn="
                     + referralInstance.packageName // App
                     + "&st="
-                    + referralInstance.referraltitle
+                    + Uri.encode(referralInstance.referraltitle)
                     + "&sd="
-                    + referralInstance.referralMessage
+                    + Uri.encode(referralInstance.referralMessage)
                     + "&utm_source="
                     + referralInstance.utmSrc;
         } else {
             link = "https://"
                     + referralInstance.linkDomain
                     + "/?link="
-                    + referralInstance.storeUrl
-                    + "?referralCode="
-                    + referralCode
+                    + Uri.encode(deepLink)
                     + "&apn="
                     + referralInstance.packageName // App
                     + "&utm_source="
@@ -424,6 +426,7 @@ public class ReferralManager {
                         JSONArray jArray = new JSONArray(response);
 
                         for (int i = 0; i < jArray.length(); i++) {
+                            try {
                             JSONObject jsonobject = jArray.getJSONObject(i);
                             String uniqueServerCode = jsonobject.getString("id");
                             String referralCode = jsonobject.getString("referral_code");
@@ -455,14 +458,26 @@ public class ReferralManager {
 
                                     } else {
                                         ReferralLog("POINTS not GIVEN AS REFERRAL FLOW IS FAILURE");
-                                        mListener.onCheckAPIResponse("Failure", null);
+                                        if (counter == jArray.length()) {
+                                            ReferralLog("TOTAL POINTS :: " + totalPointsToGive);
+                                            mListener.onCheckAPIResponse("Success", totalPointsToGive + "");
+                                        }
+                                        counter++;
                                     }
                                 }
                             });
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                counter++;
+                            }
+                        }
+                        if (counter > jArray.length()) {
+                            mListener.onCheckAPIResponse("Failure", null);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mListener.onCheckAPIResponse("Failure", null);
                 }
             }
         }, new Response.ErrorListener() {
@@ -548,6 +563,7 @@ public class ReferralManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mListener.onSaveReferralResponse("Failure");
                 }
             }
         }, new Response.ErrorListener() {
@@ -642,10 +658,15 @@ public class ReferralManager {
                                 ReferralLog("Update Referral issue :: Record already exists");
                                 mListener.onUpdateReferralResponse("Failure");
                             }
+                        } else {
+                            mListener.onUpdateReferralResponse("Failure");
                         }
+                    } else {
+                        mListener.onUpdateReferralResponse("Failure");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mListener.onUpdateReferralResponse("Failure");
                 }
             }
         }, new Response.ErrorListener() {
