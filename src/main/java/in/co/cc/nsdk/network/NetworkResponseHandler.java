@@ -903,7 +903,7 @@ public class NetworkResponseHandler {
                 // On success the observer gets the session id from the body's "id" field in place
                 // of the raw body; every failure path passes the raw body. A body that is not JSON
                 // reports false through the catch.
-                String sessionId = new JSONObject(response).optString("id");
+                String sessionId = new JSONObject(response).optString("id", null);
                 if (sessionId != null) {
                     if (sessionObserver != null) {
                         sessionObserver.onSessionCreated(true, sessionId);
@@ -1304,7 +1304,7 @@ public class NetworkResponseHandler {
         // the access token is stored; the refresh token is not read.
         if (success && !isResponseError(Response)) {
             try {
-                String accessToken = new JSONObject(Response).optString("access_token");
+                String accessToken = new JSONObject(Response).optString("access_token", null);
                 //Refresh success, save here
                 if (accessToken != null) {
                     PreferenceUtils.saveAccessToken(c, accessToken);
