@@ -211,10 +211,23 @@ public class PlayServiceManager {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				mAfterSignIn = retry;
-				mSignInFailed = failed;
+				mAfterSignIn = both(mAfterSignIn, retry);
+				mSignInFailed = both(mSignInFailed, failed);
 				NAZARASDK.Social.Native.Google.signIn();
 			}
 		}, 1000);
+	}
+
+	private static Runnable both(final Runnable first, final Runnable second) {
+		if (first == null) {
+			return second;
+		}
+		return new Runnable() {
+			@Override
+			public void run() {
+				first.run();
+				second.run();
+			}
+		};
 	}
 }
