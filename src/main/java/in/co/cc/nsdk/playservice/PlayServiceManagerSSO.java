@@ -36,7 +36,7 @@ public class PlayServiceManagerSSO {
         return mInstance;
     }
 
-    public void onCreate(FragmentActivity activity, String clientId, String clientSecret, String redirectUri, NativeGoogleLoginManagerSSO.SingleSignOnListener listener) {
+    public void onCreate(FragmentActivity activity, String clientId, String clientSecret, String redirectUri, final NativeGoogleLoginManagerSSO.SingleSignOnListener listener) {
         if (activity == null) {
             NLog.e("Activity null");
             return;
@@ -47,6 +47,9 @@ public class PlayServiceManagerSSO {
             @Override
             public void onSignIn(boolean ret, GoogleUser gUser, String errMsg) {
                 mGUser = gUser;
+                if (listener != null) {
+                    listener.onSignIn(ret, gUser, errMsg);
+                }
                 if (isComingFromLogoutScorePost) {
                     isComingFromLogoutScorePost = false;
                     if (ret) {
