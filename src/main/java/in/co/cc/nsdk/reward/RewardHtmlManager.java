@@ -34,10 +34,17 @@ public class RewardHtmlManager {
 		}catch (Throwable t){
 			t.printStackTrace();
 			NLog.e("unable to launchWebView");
+			if(mListener != null){
+				mListener.onWebViewClosed(false, null, null);
+			}
+			mListener = null;
 		}
 	}
 	
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode != 2018) {
+			return;
+		}
 
 		if (resultCode == Activity.RESULT_OK) {
             if(data == null)
@@ -62,5 +69,6 @@ public class RewardHtmlManager {
 				mListener.onWebViewClosed(false, null, null);
 			}
 		}
+		mListener = null;
 	}
 }
