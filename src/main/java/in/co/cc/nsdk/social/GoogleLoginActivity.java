@@ -81,9 +81,15 @@ public class GoogleLoginActivity extends Activity {
                 NLog.e("No google scope id specified");
                 finish();
             }
+        } else if (redirectUri == null) {
+            if (NordedexConstants.DEBUG) {
+                throw new IllegalStateException("No google redirect uri specified");
+            } else {
+                NLog.e("No google redirect uri specified");
+                finish();
+            }
         } else {
-            // "$1", "$2" and "$3" become client id, scope and redirect URI. The redirect URI must
-            // be passed too, since String.replace throws NullPointerException on null.
+            // "$1", "$2" and "$3" become client id, scope and redirect URI.
             String url = NetworkConstants.URL.GOOGLE_LOGIN.getUrl().replace("$1", clientId).replace("$2", scope).replace("$3", redirectUri);
             NLog.i("URL loading " + url);
             webView.getSettings().setJavaScriptEnabled(true);
