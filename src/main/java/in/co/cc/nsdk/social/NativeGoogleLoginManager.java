@@ -91,7 +91,7 @@ public class NativeGoogleLoginManager implements GoogleApiClient.ConnectionCallb
 
 	public void onStop() {
 		NLog.d("NativeGoogleLoginManager onStop() called with: ");
-		if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+		if (mGoogleApiClient != null) {
 			mGoogleApiClient.disconnect();
 		}else{
 			informFailure(mListener,"mConnectionResult is null");
@@ -340,6 +340,7 @@ public class NativeGoogleLoginManager implements GoogleApiClient.ConnectionCallb
 	 */
 	private class GetToken extends AsyncTask<Void, Void, String> {
 		InternalTokenListener mInternalListener;
+		String mError;
 		public GetToken(InternalTokenListener listener) {
 			mInternalListener = listener;
 		}
@@ -352,9 +353,9 @@ public class NativeGoogleLoginManager implements GoogleApiClient.ConnectionCallb
 			NLog.d("NativeGoogleLoginManager doInBackground() called ");
 			String token = null;
 
-			// This failure is reported on the background thread.
+			// This failure is reported by onPostExecute.
 			if (mScopes == null || mScopes.size() < 1) {
-				informFailure(mInternalListener,"no Scopes defined");
+				mError = "no Scopes defined";
 				return null;
 			}
 			// E.g. ["a", "b"] gives "oauth2:a b".
@@ -399,7 +400,7 @@ public class NativeGoogleLoginManager implements GoogleApiClient.ConnectionCallb
 				if(!TextUtils.isEmpty(s)){
 					mInternalListener.tokenFetchedInternal(true, mUserInfo,null);
 				}else{
-					mInternalListener.tokenFetchedInternal(false, mUserInfo,"Access token is empty");
+					mInternalListener.tokenFetchedInternal(false, mUserInfo,mError != null ? mError : "Access token is empty");
 				}
 			}
 		}
