@@ -6,9 +6,12 @@ package com.google.android.gms.games;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public class Games {
+
+	public static final Api API = new Api("Games.API");
 
 	public static class Leaderboards {
 

@@ -2,10 +2,12 @@ package in.co.cc.nsdk.social.google;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentSender;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.games.Games;
 
 import java.util.ArrayList;
 
@@ -23,12 +25,15 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 
 	private final GoogleApiClient mClient;
 	private final GameHelperListener mListener;
+	private final Activity mActivity;
 	private boolean mSignedIn;
+	private boolean mUserInitiated;
 
 	public GameHelper(Activity activity, ArrayList<String> scopes, GameHelperListener listener) {
 		mListener = listener;
+		mActivity = activity;
 		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity).addConnectionCallbacks(this)
-				.addOnConnectionFailedListener(this);
+				.addOnConnectionFailedListener(this).addApi(Games.API);
 		if (scopes != null) {
 			for (String scope : scopes) {
 				builder.addScope(new Scope(scope));
@@ -46,6 +51,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	}
 
 	public void beginUserInitiatedSignIn() {
+		mUserInitiated = true;
 		if (!mClient.isConnecting()) {
 			mClient.connect();
 		}
@@ -72,6 +78,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	@Override
 	public void onConnected(android.os.Bundle connectionHint) {
 		mSignedIn = true;
+		mUserInitiated = false;
 		if (mListener != null) {
 			mListener.onSignInSucceeded();
 		}
@@ -85,6 +92,16 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 		mSignedIn = false;
+		if (mUserInitiated && result.hasResolution()) {
+			mUserInitiated = false;
+			try {
+				result.startResolutionForResult(mActivity, 9001);
+				return;
+			} catch (IntentSender.SendIntentException e) {
+				// fall through and report the failure
+			}
+		}
+		mUserInitiated = false;
 		if (mListener != null) {
 			mListener.onSignInFailed();
 		}
