@@ -1,6 +1,7 @@
 package in.co.cc.nsdk.social.google2;
 
 import android.content.Intent;
+import android.content.IntentSender;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -97,6 +98,14 @@ public class NativeGoogleLoginManagerSSO implements GoogleApiClient.ConnectionCa
 
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
+		if (result.hasResolution()) {
+			try {
+				result.startResolutionForResult(mActivity, 2021);
+				return;
+			} catch (IntentSender.SendIntentException e) {
+				// fall through and report the failure
+			}
+		}
 		report(false, null, "Google sign-in failed: " + result);
 	}
 
