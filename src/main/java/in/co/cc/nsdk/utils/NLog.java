@@ -157,19 +157,27 @@ public class NLog {
 		if (!sEnableFileLogging)
 			return;
 
+		BufferedWriter fbw = null;
 		try {
 			FileWriter fstream = new FileWriter(sFileName, true); // true tells
 																	// to
 																	// append
 																	// data to
 																	// file
-			BufferedWriter fbw = new BufferedWriter(fstream);
+			fbw = new BufferedWriter(fstream);
 			// Each entry is preceded by two line breaks and followed by one.
 			fbw.write("\n\n" + string);
 			fbw.newLine();
 			fbw.close();
 		} catch (Throwable e) {
 			e.printStackTrace();
+		} finally {
+			if (fbw != null) {
+				try {
+					fbw.close();
+				} catch (Throwable ignored) {
+				}
+			}
 		}
 	}
 
