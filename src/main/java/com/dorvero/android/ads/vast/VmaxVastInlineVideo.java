@@ -1,5 +1,6 @@
 package com.dorvero.android.ads.vast;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -90,7 +91,11 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
                     if (CommonUtils.isClickAllowed(context)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(clickVideoURL));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // no app can open the click url; keep playing
+                        }
                     }
                 }
             }
@@ -545,7 +550,11 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
                     if (CommonUtils.isClickAllowed(context)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(clickVideoURL));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // no app can open the click url; keep playing
+                        }
                     }
                 }
             }
