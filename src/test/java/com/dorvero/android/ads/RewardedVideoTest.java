@@ -3,6 +3,7 @@ package com.dorvero.android.ads;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.dorvero.android.ads.api.VmaxAdView;
 import com.dorvero.android.ads.api.VmaxSdk;
@@ -17,7 +18,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -145,5 +148,22 @@ public class RewardedVideoTest {
         VastParsingTest.waitFor(cacheAnswer);
         assertEquals("failed: No ad in inventory", cacheAnswer[0]);
         assertEquals(new ArrayList<String>(), events);
+    }
+
+    @Test
+    public void viewsAboveADailyMaximumTheServerLoweredFailTheCacheAsCapped() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        // three views today, the last under a daily maximum the server has lowered to two
+        activity.getSharedPreferences("reward-spot", Context.MODE_PRIVATE).edit()
+                .putString("impression_capping_date", today)
+                .putLong("max_impression_capping", 2)
+                .putLong("impression_done_count", 3)
+                .commit();
+
+        rewardedAdView(activity).cacheAd();
+        VastParsingTest.waitFor(cacheAnswer);
+        assertEquals("failed: Error Code : 3005 Error Message : You've exhausted your daily limit"
+                + " of rewarded video", cacheAnswer[0]);
     }
 }
