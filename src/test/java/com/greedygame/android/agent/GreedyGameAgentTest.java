@@ -144,4 +144,19 @@ public class GreedyGameAgentTest {
         assertArrayEquals(floatArt, Files.readAllBytes(Paths.get(floatPath)));
         assertEquals(null, agent.getNativeUnitPathById("not-a-game-unit"));
     }
+
+    @Test
+    public void assetWithoutDataLeavesTheOtherUnitsAvailable() throws Exception {
+        byte[] floatArt = {4, 5};
+        answers.put("/art/float4.gif", floatArt);
+        answers.put("/v1.6/init", ("{\"campaign_id\":\"43-r2\",\"random\":\"r2\",\"assets\":["
+                + "{\"type\":\"native\"},"
+                + "{\"type\":\"float\",\"data\":{\"namespace\":\"float-4\",\"unit_url\":\"" + base + "/art/float4.gif\"}}]}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        GreedyGameAgent agent = initAndWait();
+
+        assertEquals("available", outcome);
+        assertArrayEquals(floatArt, Files.readAllBytes(Paths.get(agent.getFloatUnitPathById("float-4"))));
+    }
 }
