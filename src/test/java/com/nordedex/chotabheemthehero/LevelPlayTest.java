@@ -208,6 +208,22 @@ public class LevelPlayTest {
 		assertTrue(target.getHelth() < health);
 	}
 
+	/** Walked left to the path's start, the hero stops there without a jump: no step longer than his first. */
+	@Test
+	public void theHeroWalkedToThePathsStartStopsThereWithoutAJump() throws Exception {
+		Hero hero = playFirstLevel();
+		int x = hero.getX();
+		host.hold(Constant.SCREEN_WIDTH / 4, Constant.SCREEN_HEIGHT / 2, 1);
+		int step = x - hero.getX();
+		assertTrue(step > 0);
+		for (int i = 0; i < 20; i++) {
+			x = hero.getX();
+			host.hold(Constant.SCREEN_WIDTH / 4, Constant.SCREEN_HEIGHT / 2, 1);
+			assertTrue(x + " to " + hero.getX(), x - hero.getX() >= 0 && x - hero.getX() <= step);
+		}
+		assertEquals(x, hero.getX());
+	}
+
 	@Test
 	public void theMinimapMarksTheHeroLeftOfTheEnemyHeFightsAndHisMarkFollowsHim() throws Exception {
 		Hero hero = playFirstLevel();
