@@ -129,6 +129,7 @@ public class LosePopup implements EventManager, AdStatusListener {
 
     ///////////////////////////////////Game Logic Implementation///////////////////
     public void initLose(int type) {
+        isVideoOpened = false;
         // If the effect cannot be created, the error is printed and arrowEffect keeps its earlier
         // value.
         try {
@@ -275,9 +276,6 @@ public class LosePopup implements EventManager, AdStatusListener {
                         String level = (Constant.CURRENT_LEVEL_COUNT + 1) + "";
                         System.out.println("===== Level LosePopup " + Constant.CURRENT_LEVEL_COUNT + " TOTAL_PLAYED_LEVEL " + LevelConstant.TOTAL_PLAYED_LEVEL);
                         Analytics.logEventWithData("WatchVideoforgems", new String[]{"Level", "LevelStatus", "Location"}, new String[]{level, "lose", "LosePopup"});
-                        // The flag is cleared as soon as showVideo returns. It only blocks a
-                        // repeat tap while that call is running.
-                        isVideoOpened = false;
                     }
                     break;
             }
@@ -339,6 +337,7 @@ public class LosePopup implements EventManager, AdStatusListener {
      */
     @Override
     public void setButtonAfterDone() {
+        isVideoOpened = false;
         if (videoBtn.isSelectable()) {
             System.out.println("inventer========= not selectable");
             videoBtn.setSelectable(false);
