@@ -771,6 +771,7 @@ public class WinPopup implements EventManager, AdStatusListener {
 	 * Level numbers in the analytics are one-based.
 	 */
 	public void resetWinPopup(int totalStars, int coins, int one, int two) {
+		isVideoOpened = false;
 		
 		
 		
@@ -927,7 +928,6 @@ public class WinPopup implements EventManager, AdStatusListener {
 								new String[] { "Level", "LevelStatus",
 										"Location" }, new String[] {
 										levelNumber, "win", "WinPopup" });
-						isVideoOpened = false;
 					}
 
 					break;
@@ -1089,7 +1089,7 @@ public class WinPopup implements EventManager, AdStatusListener {
 
 	@Override
 	public void setButtonAfterDone() {
-		
+		isVideoOpened = false;
 		// Hides the video button through the same steps as the unavailable branch of
 		// checkAdsAvailableSetButton.
 		if (videoBtn.isSelectable()) {
