@@ -9,6 +9,7 @@ import android.app.Application;
 import com.nordedex.chotabheemthehero.controller.Constant;
 import com.nordedex.timerrewards.LocalNtpServer;
 import com.nordedex.util.GlobalStorage;
+import com.nordedex.util.Singletons;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,5 +97,34 @@ public class RewardEngineTest {
         assertEquals(1, next.size());
         assertEquals(2, next.get(0).intValue());
         assertFalse(Constant.DAILY_REWARD_COLLEDTD);
+    }
+
+    @Test
+    public void theSameDayOfMonthInALaterMonthIsANewDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a fresh install's store, given back after (it keeps the preferences it first opened)
+        Singletons.forget(GlobalStorage.class);
+        try {
+            GlobalStorage.getInstance().init(app, false);
+            Constant.DAILY_REWARD_COLLEDTD = false;
+            assertEquals(1, check(app).get(0).intValue());
+            Constant.DAILY_REWARD_COLLEDTD = true;
+
+            // back on the same day of a later month (after the 31st, the next month may end sooner)
+            Calendar later = Calendar.getInstance();
+            later.setTimeInMillis(noonToday);
+            int day = later.get(Calendar.DAY_OF_MONTH);
+            do {
+                later.add(Calendar.MONTH, 1);
+                later.set(Calendar.DAY_OF_MONTH, Math.min(day, later.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            } while (later.get(Calendar.DAY_OF_MONTH) != day);
+            daysAhead = (int) Math.round((later.getTimeInMillis() - noonToday) / (double) DAY);
+            List<Integer> next = check(app);
+            assertEquals(1, next.size());
+            assertEquals(2, next.get(0).intValue());
+            assertFalse(Constant.DAILY_REWARD_COLLEDTD);
+        } finally {
+            Singletons.forget(GlobalStorage.class);
+        }
     }
 }
