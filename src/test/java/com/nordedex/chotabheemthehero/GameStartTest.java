@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.nordedex.adssdk.Analytics;
 import com.nordedex.chotabheemthehero.controller.BheemCanvas;
@@ -18,7 +19,9 @@ import com.nordedex.miniframework.Container;
 import com.nordedex.miniframework.Control;
 import com.nordedex.miniframework.Util;
 import com.nordedex.miniframework.controls.TextControl;
+import com.nordedex.util.DrawView;
 import com.nordedex.util.GameHost;
+import com.nordedex.util.GameThread;
 import com.nordedex.util.Singletons;
 import com.nordedex.util.GlobalStorage;
 
@@ -29,6 +32,7 @@ import in.co.cc.nsdk.managers.SPManager;
 import in.co.cc.nsdk.managers.TokenManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -206,5 +210,21 @@ public class GameStartTest {
 		tap(GameMenu.getInstance().getContainr(), 14);
 		Intent started = shadowOf(host.activity).getNextStartedActivity();
 		assertEquals(RewardServiceActivity.class.getName(), started.getComponent().getClassName());
+	}
+
+	/** The player leaves the game as it opens, before its loop has begun, and comes back: the loop begins once the surface is there. */
+	@Test
+	public void leavingAsItOpensAndComingBackStartsTheGameLoop() throws Exception {
+		host = new GameHost();
+		host.controller.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		host.controller.resume();
+		DrawView view = host.activity.getDrawView();
+		view.surfaceCreated(view.getHolder());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		Thread loop = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof GameThread).findFirst().orElse(null);
+		assertNotNull(loop);
+		host.controller.pause();
+		loop.join(1000);
 	}
 }
