@@ -43,6 +43,7 @@ import in.co.cc.nsdk.network.JsonParser;
 import in.co.cc.nsdk.network.VolleyHelper;
 import in.co.cc.nsdk.network.observers.GoogleLoginListener;
 import in.co.cc.nsdk.social.GoogleUser;
+import in.co.cc.nsdk.sync.SyncService;
 import in.co.cc.nsdk.reward.MoiWebViewActivity;
 import in.co.cc.nsdk.reward.RewardHtmlManager;
 import in.co.cc.nsdk.social.FBActivity;
@@ -231,6 +232,26 @@ public class NAZARASDKJobsTest {
         Object[] refused = next();
         assertEquals(false, refused[0]);
         assertTrue((String) refused[2], ((String) refused[2]).contains("\"code\":409"));
+    }
+
+    @Test
+    public void fetchingAMatchWithoutAnObserverPlaysNoTurn() throws Exception {
+        login();
+        NAZARASDK.Matches.createTurnBasedMatch(new JSONObject().put("data", "board-1"), this::answer);
+        TurnBasedMatchResponse match = ((CreateTurnBasedMatch) next()[1]).match;
+        MatchesBuilder fetch = NAZARASDK.Matches.getMatchesBuilder().setMatchId(match.matchId)
+                .setResource(new JSONObject().put("data", "board-2").put("matchVersion", match.matchVersion));
+        NAZARASDK.Matches.getTurnBasedMatch(fetch, null);
+        // what the SDK kept to send later goes out as its SyncService sends it
+        Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
+        for (int i = 0; i < 20 && !backend.requests().contains("PUT matches/" + match.matchId + "/turn"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        NAZARASDK.Matches.getTurnBasedMatch(fetch, this::answer);
+        TurnBasedMatchResponse fetched = (TurnBasedMatchResponse) next()[1];
+        assertEquals("board-1", fetched.data);
+        assertEquals(1, fetched.matchVersion);
     }
 
     @Test
