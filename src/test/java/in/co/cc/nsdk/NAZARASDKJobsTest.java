@@ -181,6 +181,15 @@ public class NAZARASDKJobsTest {
     }
 
     @Test
+    public void leaderboardsAskedForWithoutAnObserverBeforeTheSecretIsSetAreDropped() {
+        NAZARASDK.init(app, map("name", "Bheem"));
+        NAZARASDK.Api.getPublicLeaderBoard(map(), null);
+        NAZARASDK.Api.getUserLeaderBoard(map(), null);
+        NAZARASDK.Api.getNearBy(map(), null);
+        assertTrue(backend.requests().toString(), backend.requests().isEmpty());
+    }
+
+    @Test
     public void leagueResultsAndTimeLeftComeFromTheServer() throws Exception {
         login();
         NAZARASDK.Api.getLeagueResults(this::answer);
