@@ -615,6 +615,7 @@ public class CrossPromotionActivity extends Activity {
 
             FileOutputStream fos = new FileOutputStream(new File(rootFile, fileName));
             InputStream in = uConn.getInputStream();
+            try {
             byte[] buffer = new byte[1024];
             int len;
             // read() returns -1 at end of stream, which stops the copy. Data is copied in
@@ -622,7 +623,10 @@ public class CrossPromotionActivity extends Activity {
             while ((len = in.read(buffer)) > 0) {
                 fos.write(buffer, 0, len);
             }
-            fos.close();
+            } finally {
+                fos.close();
+                in.close();
+            }
 
             if (toShowLog) {
                 Log.e("CrossPromotionActivity", "download completed in " + ((System.currentTimeMillis() - startTime) / 1000) + " sec");
