@@ -29,6 +29,7 @@ import com.nordedex.miniframework.Control;
 import com.nordedex.miniframework.Util;
 import com.nordedex.util.GameHost;
 import com.nordedex.util.GlobalStorage;
+import com.nordedex.util.Singletons;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -55,11 +56,13 @@ public class LevelPlayTest {
 
 	/** A first start on this device (the statics outlive a test here). */
 	@Before
-	public void firstStart() {
+	public void firstStart() throws Exception {
+		Singletons.forget(GlobalStorage.class);
 		Constant.CURRENT_DAY_COUNT = -1;
 		Constant.DAILY_REWARD_DAY_NUMBER = 0;
 		Constant.DAILY_REWARD_COLLEDTD = false;
 		Constant.IS_SOUND_OFF = false;
+		LevelConstant.TOTAL_PLAYED_LEVEL = 0;
 	}
 
 	/** The long runs leave bitmaps whose native memory only a collection gives back. */
@@ -320,6 +323,15 @@ public class LevelPlayTest {
 		int x = newest.getX();
 		play(20);
 		assertTrue(newest.getX() > x);
+	}
+
+	/** A level taken with one ally after a level played with three loads and plays. */
+	@Test
+	public void levelWithFewerAlliesThanTheLevelBeforeLoadsAndPlays() throws Exception {
+		Constant.PLAYER_TYPES_PER_LEVEL = new int[] {1, 2, 3}; // as the level with three allies left them
+		playFourthLevelWithAnAlly();
+		play(20);
+		assertEquals(Constant.STATE_PLAY, BheemCanvas.getGameState());
 	}
 
 	/** The hero's health gone under a heavy last blow: tired, then the revive offer; gems revive him. */
