@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -225,6 +226,15 @@ public class LevelPlayTest {
 			assertTrue(x + " to " + hero.getX(), x - hero.getX() >= 0 && x - hero.getX() <= step);
 		}
 		assertEquals(x, hero.getX());
+	}
+
+	/** A saved record cut short after the stars' count: the start makes each level's records anew and the first level plays. */
+	@Test
+	public void savedRecordCutShortStillLetsTheFirstLevelStart() throws Exception {
+		GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), false);
+		GlobalStorage.getInstance().addValue("gamerms", new byte[] {5, 0, 0, 0, 50});
+		playFirstLevel();
+		assertEquals(1, ((LevelGeneretor) engine("levelGnrator")).getCurrentWaveCountPerLevel());
 	}
 
 	@Test
