@@ -13,6 +13,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -217,6 +220,44 @@ public class ServiceJobsTest {
         waitFor("the claim's answer", () -> "Details submitted. We will contact you and ship the prize.".equals(ShadowToast.getTextOfLatestToast()));
         final RewardServiceActivity after = openRewards();
         waitFor("the named winner", () -> text(after, R.id.reward_services_user_txtview_1).equals("Raju"));
+    }
+
+    /** A claim sent while offline keeps its form and counts as nothing; sent online, the screen closes once it is confirmed. */
+    @Test
+    public void offlineRewardClaimKeepsItsFormAndIsSentOnceOnline() throws Exception {
+        initSdk("310260");
+        final RewardServiceActivity rewards = openRewards();
+        waitFor("the prizes", () -> text(rewards, R.id.reward_services_main_screen_price_title_textVew_1).equals("Cap"));
+        assertTrue(backend.draw("R1"));
+        final RewardServiceActivity again = openRewards();
+        waitFor("the congratulations screen", () -> shadowOf(again).peekNextStartedActivity() != null);
+        RewardServicesCongratsScreen congrats = started(again, RewardServicesCongratsScreen.class).setup().get();
+        congrats.findViewById(R.id.reward_services_congrats_claim_btn).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        List<NetworkInfo> connected = new ArrayList<NetworkInfo>();
+        for (Network network : cm.getAllNetworks()) {
+            NetworkInfo info = cm.getNetworkInfo(network);
+            if (info != null && info.isConnected()) {
+                connected.add(info);
+                shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+            }
+        }
+        claim(form);
+        assertEquals("Network Connectivity problem. Check your internet connection and try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isShowing());
+        assertFalse(congrats.isFinishing());
+        assertFalse(RewardServiceActivity.bClaimSubmittedIfTrue);
+
+        for (NetworkInfo info : connected) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        }
+        form.findViewById(R.id.claim_submission_form_dialog_submit_btn).performClick();
+        assertFalse("closed before the server answered", congrats.isFinishing());
+        waitFor("the claim's answer", () -> "Details submitted. We will contact you and ship the prize.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(congrats.isFinishing());
+        assertTrue(RewardServiceActivity.bClaimSubmittedIfTrue);
     }
 
     @Test
