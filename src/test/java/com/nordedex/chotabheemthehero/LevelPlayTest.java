@@ -29,6 +29,7 @@ import com.nordedex.miniframework.Control;
 import com.nordedex.miniframework.Util;
 import com.nordedex.util.GameHost;
 import com.nordedex.util.GlobalStorage;
+import com.nordedex.util.Singletons;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -55,11 +57,13 @@ public class LevelPlayTest {
 
 	/** A first start on this device (the statics outlive a test here). */
 	@Before
-	public void firstStart() {
+	public void firstStart() throws Exception {
+		Singletons.forget(GlobalStorage.class);
 		Constant.CURRENT_DAY_COUNT = -1;
 		Constant.DAILY_REWARD_DAY_NUMBER = 0;
 		Constant.DAILY_REWARD_COLLEDTD = false;
 		Constant.IS_SOUND_OFF = false;
+		LevelConstant.TOTAL_PLAYED_LEVEL = 0;
 	}
 
 	/** The long runs leave bitmaps whose native memory only a collection gives back. */
@@ -208,6 +212,31 @@ public class LevelPlayTest {
 		assertTrue(target.getHelth() < health);
 	}
 
+	/** Walked left to the path's start, the hero stops there without a jump: no step longer than his first. */
+	@Test
+	public void theHeroWalkedToThePathsStartStopsThereWithoutAJump() throws Exception {
+		Hero hero = playFirstLevel();
+		int x = hero.getX();
+		host.hold(Constant.SCREEN_WIDTH / 4, Constant.SCREEN_HEIGHT / 2, 1);
+		int step = x - hero.getX();
+		assertTrue(step > 0);
+		for (int i = 0; i < 20; i++) {
+			x = hero.getX();
+			host.hold(Constant.SCREEN_WIDTH / 4, Constant.SCREEN_HEIGHT / 2, 1);
+			assertTrue(x + " to " + hero.getX(), x - hero.getX() >= 0 && x - hero.getX() <= step);
+		}
+		assertEquals(x, hero.getX());
+	}
+
+	/** A saved record cut short after the stars' count: the start makes each level's records anew and the first level plays. */
+	@Test
+	public void savedRecordCutShortStillLetsTheFirstLevelStart() throws Exception {
+		GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), false);
+		GlobalStorage.getInstance().addValue("gamerms", new byte[] {5, 0, 0, 0, 50});
+		playFirstLevel();
+		assertEquals(1, ((LevelGeneretor) engine("levelGnrator")).getCurrentWaveCountPerLevel());
+	}
+
 	@Test
 	public void theMinimapMarksTheHeroLeftOfTheEnemyHeFightsAndHisMarkFollowsHim() throws Exception {
 		Hero hero = playFirstLevel();
@@ -304,6 +333,15 @@ public class LevelPlayTest {
 		int x = newest.getX();
 		play(20);
 		assertTrue(newest.getX() > x);
+	}
+
+	/** A level taken with one ally after a level played with three loads and plays. */
+	@Test
+	public void levelWithFewerAlliesThanTheLevelBeforeLoadsAndPlays() throws Exception {
+		Constant.PLAYER_TYPES_PER_LEVEL = new int[] {1, 2, 3}; // as the level with three allies left them
+		playFourthLevelWithAnAlly();
+		play(20);
+		assertEquals(Constant.STATE_PLAY, BheemCanvas.getGameState());
 	}
 
 	/** The hero's health gone under a heavy last blow: tired, then the revive offer; gems revive him. */
