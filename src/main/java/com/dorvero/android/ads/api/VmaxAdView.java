@@ -69,7 +69,7 @@ import com.dorvero.android.ads.vast.VastBillBoardActivity;
 import com.dorvero.android.ads.vast.VastBillBoardFrameActivity;
 import com.dorvero.android.ads.vast.VmaxVastAd;
 import com.dorvero.android.ads.vast.VmaxVastInlineVideo;
-import com.dorvero.android.ads.volley.toolbox.j;
+import com.dorvero.android.ads.volley.toolbox.HeaderStringRequest;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -2235,7 +2235,7 @@ public class VmaxAdView extends RelativeLayout
 									Log.i("vmax", "Mediation impression Request header: "
 											+ UserAgentUtil.getHeaders(VmaxAdView.context));
 
-									j mRequest = new j(
+									HeaderStringRequest mRequest = new HeaderStringRequest(
 											0,
 											mUrl.trim(), null,
 											null, UserAgentUtil.getHeaders(VmaxAdView.context)) {

@@ -14,8 +14,8 @@ import com.dorvero.android.ads.common.vast.controller.VastAdController;
 import com.dorvero.android.ads.request.RequestQueueManager;
 import com.dorvero.android.ads.request.header.AdHeader;
 import com.dorvero.android.ads.util.UserAgentUtil;
-import com.dorvero.android.ads.volley.n;
-import com.dorvero.android.ads.volley.toolbox.j;
+import com.dorvero.android.ads.volley.Listeners;
+import com.dorvero.android.ads.volley.toolbox.HeaderStringRequest;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class AdRequest {
     public Map<String, String> backupHeaders;
     public AdController.AdLoadListener responseListener;
 
-    private j request;
+    private HeaderStringRequest request;
     private boolean cancelled = false;
     private boolean nativeAd;
     private AdResponseListener listener;
@@ -107,16 +107,16 @@ public class AdRequest {
         appendAll(url, customParams);
         appendAll(url, adSettings);
 
-        request = new j(0, url.build().toString(), new n.b<String>() {
+        request = new HeaderStringRequest(0, url.build().toString(), new Listeners.ResponseListener<String>() {
             @Override
-            public void a(String response, Map<String, String> headers) {
+            public void onResponse(String response, Map<String, String> headers) {
                 if (!cancelled) {
                     handleResponse(response, headers, adView);
                 }
             }
-        }, new n.a() {
+        }, new Listeners.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.i("vmax", "Ad request failed: " + error);
                 if (!cancelled) {
                     listener.onAdResponse(null);

@@ -14,7 +14,7 @@ import com.dorvero.android.ads.common.vast.dto.VideoClicks;
 import com.dorvero.android.ads.exception.VmaxException;
 import com.dorvero.android.ads.request.RequestManager;
 import com.dorvero.android.ads.reward.RewardVideo;
-import com.dorvero.android.ads.volley.n;
+import com.dorvero.android.ads.volley.Listeners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,18 +138,18 @@ public class VastAdController extends AdController implements AdController.Parse
         // Fetches the first ad's VASTAdTagURI. The response is parsed with null headers, so
         // invokeHeaderWrapper is not run again for it. A null body or null map is ignored and
         // nothing is reported.
-        requestManager.sendRequest(new n.b<String>() {
+        requestManager.sendRequest(new Listeners.ResponseListener<String>() {
 
             @Override
-            public void a(final String response, final Map m) {
+            public void onResponse(final String response, final Map m) {
                 if (response != null && m != null) {
                     invokeParser(response, null);
                 }
             }
-        }, new n.a() {
+        }, new Listeners.ErrorListener() {
 
             @Override
-            public void a(final VolleyError error) {
+            public void onErrorResponse(final VolleyError error) {
                 if (adView != null) {
                     adView.didFailedToLoadAd("error");
                 }

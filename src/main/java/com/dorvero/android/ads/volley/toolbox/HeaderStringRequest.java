@@ -5,7 +5,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.dorvero.android.ads.volley.n;
+import com.dorvero.android.ads.volley.Listeners;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -14,14 +14,14 @@ import java.util.TreeMap;
  * A string request that sends the given headers and hands the response headers to its listener.
  * Either listener may be null, as for fire-and-forget tracking hits.
  */
-public class j extends StringRequest {
+public class HeaderStringRequest extends StringRequest {
 
-    private final n.b<String> listener;
-    private final n.a errorListener;
+    private final Listeners.ResponseListener<String> listener;
+    private final Listeners.ErrorListener errorListener;
     private final Map<String, String> headers;
     private Map<String, String> responseHeaders;
 
-    public j(int method, String url, n.b<String> listener, n.a errorListener,
+    public HeaderStringRequest(int method, String url, Listeners.ResponseListener<String> listener, Listeners.ErrorListener errorListener,
              Map<String, String> headers) {
         super(method, url, null, null);
         this.listener = listener;
@@ -47,14 +47,14 @@ public class j extends StringRequest {
     @Override
     protected void deliverResponse(String response) {
         if (listener != null) {
-            listener.a(response, responseHeaders);
+            listener.onResponse(response, responseHeaders);
         }
     }
 
     @Override
     public void deliverError(VolleyError error) {
         if (errorListener != null) {
-            errorListener.a(error);
+            errorListener.onErrorResponse(error);
         }
     }
 }

@@ -7,15 +7,15 @@ import java.util.Map;
 /**
  * Listeners of the SDK's requests. Unlike Volley's own, a response comes with its headers.
  */
-public class n {
+public class Listeners {
 
     /** Error listener. */
-    public interface a {
-        void a(VolleyError error);
+    public interface ErrorListener {
+        void onErrorResponse(VolleyError error);
     }
 
     /** Response listener: the parsed body and the response headers (names case-insensitive). */
-    public interface b<T> {
-        void a(T response, Map<String, String> headers);
+    public interface ResponseListener<T> {
+        void onResponse(T response, Map<String, String> headers);
     }
 }
