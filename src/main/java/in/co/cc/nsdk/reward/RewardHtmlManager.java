@@ -3,6 +3,7 @@ package in.co.cc.nsdk.reward;
 import android.app.Activity;
 import android.content.Intent;
 
+import in.co.cc.nsdk.constants.NordedexConstants;
 import in.co.cc.nsdk.utils.NLog;
 
 public class RewardHtmlManager {
@@ -26,7 +27,7 @@ public class RewardHtmlManager {
 				Intent intent =  new Intent(activity, MoiWebViewActivity.class);
 				intent.putExtra("url", url);
 				intent.putExtra("appId", appId);
-				activity.startActivityForResult(intent,2018);
+				activity.startActivityForResult(intent,NordedexConstants.ActivityRequestCode.REWARD_HTML_REQUEST_CODE);
 			}else{
 				NLog.e("launchWebView activity null");
 			}
@@ -42,7 +43,7 @@ public class RewardHtmlManager {
 	}
 	
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != 2018) {
+		if (requestCode != NordedexConstants.ActivityRequestCode.REWARD_HTML_REQUEST_CODE) {
 			return;
 		}
 

@@ -9,6 +9,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.games.Games;
 
+import in.co.cc.nsdk.constants.NordedexConstants;
+
 import java.util.ArrayList;
 
 /**
@@ -95,7 +97,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 		if (mUserInitiated && result.hasResolution()) {
 			mUserInitiated = false;
 			try {
-				result.startResolutionForResult(mActivity, 9001);
+				result.startResolutionForResult(mActivity, NordedexConstants.ActivityRequestCode.GP_RC_RESOLVE);
 				return;
 			} catch (IntentSender.SendIntentException e) {
 				// fall through and report the failure

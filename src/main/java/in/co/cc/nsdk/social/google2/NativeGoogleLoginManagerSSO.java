@@ -10,6 +10,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 
+import in.co.cc.nsdk.constants.NordedexConstants;
 import in.co.cc.nsdk.managers.ApiManager;
 import in.co.cc.nsdk.network.observers.GoogleTokenValidObserver;
 import in.co.cc.nsdk.social.GoogleUser;
@@ -100,7 +101,7 @@ public class NativeGoogleLoginManagerSSO implements GoogleApiClient.ConnectionCa
 	public void onConnectionFailed(ConnectionResult result) {
 		if (result.hasResolution()) {
 			try {
-				result.startResolutionForResult(mActivity, 2021);
+				result.startResolutionForResult(mActivity, NordedexConstants.ActivityRequestCode.RC_GET_AUTH_CODE_SSO);
 				return;
 			} catch (IntentSender.SendIntentException e) {
 				// fall through and report the failure
