@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play Games' leaderboards and achievements: with no connected client nothing is
+ * Stand-in for Play Games' API name, leaderboards and achievements: with no connected client nothing is
  * sent, and the screens they would open are intents that no app here answers.
  */
 package com.google.android.gms.games;
