@@ -61,12 +61,10 @@ public class VastParsingTest {
         assertNotNull("no answer in time", result[0]);
     }
 
-    @Test
-    public void vastDocumentParsesIntoMediaFilesTrackersAndClickThrough() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    /** Hands the document to the controller and waits for the ad it loads. */
+    static Object load(String vast) throws InterruptedException {
         final Object[] loaded = new Object[1];
-        VastAdController controller = VastAdController.getInstance();
-        controller.init(VAST, null, new AdController.AdLoadListener() {
+        VastAdController.getInstance().init(vast, null, new AdController.AdLoadListener() {
             @Override
             public void onAdLoaded(Object ad) {
                 loaded[0] = ad;
@@ -77,6 +75,14 @@ public class VastParsingTest {
             }
         }, null);
         waitFor(loaded);
+        return loaded[0];
+    }
+
+    @Test
+    public void vastDocumentParsesIntoMediaFilesTrackersAndClickThrough() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VastDto vast = (VastDto) load(VAST);
+        VastAdController controller = VastAdController.getInstance();
 
         assertEquals(Collections.singletonList("http://localhost/start"),
                 controller.getTrackingUrl("start"));
@@ -89,7 +95,6 @@ public class VastParsingTest {
         assertEquals(Collections.singletonList("http://localhost/error"), controller.getErrorUrls());
         assertEquals("http://localhost/landing", controller.getClickVideoUrl());
 
-        VastDto vast = (VastDto) loaded[0];
         assertEquals(3, vast.vastAds.get(0).inline.creatieves.get(0).linear.mediaFiles.size());
         setNetwork(activity, ConnectivityManager.TYPE_WIFI);
         assertEquals("http://localhost/high.mp4", vast.getAdUrl(activity));

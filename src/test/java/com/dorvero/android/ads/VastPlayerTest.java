@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.dorvero.android.ads.api.VmaxSdk;
-import com.dorvero.android.ads.common.AdController;
 import com.dorvero.android.ads.common.vast.controller.VastAdController;
 import com.dorvero.android.ads.vast.VastBillBoardActivity;
 
@@ -35,20 +34,8 @@ public class VastPlayerTest {
     @Test
     public void tapOnAVideoWhoseClickUrlNoAppOpensKeepsThePlayerUp() throws Exception {
         VmaxSdk.init(RuntimeEnvironment.getApplication());
-        final Object[] loaded = new Object[1];
-        String vast = VastParsingTest.VAST.replace("http://localhost/landing\n",
-                "market://details?id=com.example.ad");
-        VastAdController.getInstance().init(vast, null, new AdController.AdLoadListener() {
-            @Override
-            public void onAdLoaded(Object ad) {
-                loaded[0] = ad;
-            }
-
-            @Override
-            public void onResponse(String markup) {
-            }
-        }, null);
-        VastParsingTest.waitFor(loaded);
+        VastParsingTest.load(VastParsingTest.VAST.replace("http://localhost/landing\n",
+                "market://details?id=com.example.ad"));
         // as on a device with no app for the click url's scheme
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
