@@ -131,12 +131,16 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
             @Override
             public void onPlay() {
                 Log.i("vmax", "Inline onPlay");
+                // Once the content plays on the same player, its events are not the ad's.
+                if (contentController != null) {
+                    return;
+                }
                 if (videoCompleted) {
                     videoCompleted = false;
                 }
                 // do_video_paused is set by handlePauseVideo, so playback restarts from the saved
-                // position instead of from zero.
-                if (params.containsKey("do_video_paused")) {
+                // position instead of from zero; handleResumeVideo clears it.
+                if (params.getBoolean("do_video_paused")) {
                     Log.i("vmax", "onPrepared DO_VIDEO_PAUSED");
                     int pausePos = params.getInt("video_paused_position");
                     Log.e("vmax", "handleResumeVideo pausePos: " + pausePos);
@@ -160,6 +164,9 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
             @Override
             public void onError() {
                 Log.i("vmax", "Inline onError");
+                if (contentController != null) {
+                    return;
+                }
                 loadingProgress.setVisibility(View.GONE);
                 // Cleared first because stopPlayback does nothing while closeButtonShown is true.
                 closeButtonShown = false;
@@ -170,6 +177,9 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
             @Override
             public void onCompleted() {
                 Log.i("vmax", "Inline onCompleted");
+                if (contentController != null) {
+                    return;
+                }
 
                 // Guards against a second completion callback firing "complete" and starting
                 // content twice.
@@ -288,7 +298,10 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
                 if (!contentStarted) {
                     contentStarted = true;
                     inlineLayout.setVisibility(View.GONE);
-                    skipLayout.setVisibility(View.GONE);
+                    // skipLayout is looked up only once the ad's duration is known
+                    if (skipLayout != null) {
+                        skipLayout.setVisibility(View.GONE);
+                    }
                     progressLayout.setVisibility(View.GONE);
                     Log.i("vmax", "vmax onPlay");
                 }
@@ -393,7 +406,9 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
             }
         } catch (Exception e) {
         }
-        skipLayout.setVisibility(View.GONE);
+        if (skipLayout != null) {
+            skipLayout.setVisibility(View.GONE);
+        }
 
     }
 
@@ -401,8 +416,9 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
         Log.i("vmax", "handleResumeVideo");
         boolean doVideoPaused = params.getBoolean("do_video_paused");
         boolean videoPlayCompleted = params.getBoolean("video_play_completed");
-        // A completed ad resumes into the content video instead of the ad.
-        if (videoPlayCompleted) {
+        // A completed ad resumes into the content video instead of the ad; content that already
+        // plays goes on from where it was paused.
+        if (videoPlayCompleted && contentController == null) {
             startContentPlayback();
         } else {
             if (doVideoPaused) {
@@ -418,9 +434,15 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
                 // Cleared so a later resume does not seek back again.
                 params.putBoolean("do_video_paused", false);
                 Log.e("vmax", "handleResumeVideo pausePos: " + pausePos);
-                skipLayout.setVisibility(View.GONE);
+                if (skipLayout != null) {
+                    skipLayout.setVisibility(View.GONE);
+                }
                 player.seekTo(pausePos);
                 player.play();
+                // The skip countdown that the pause cancelled goes on with the seconds it had left.
+                if (closeButtonShown && closeTimer != null) {
+                    closeTimer = new CloseDelayTimer((closeDelay + 1) * 1000, 1000L).start();
+                }
             }
         }
     }
