@@ -52,7 +52,7 @@ public class LotteryMainActivity extends Activity {
 	private EditText answerEditText;
 	private TextView questionTextView, answerTextView, ticketCodeTextView;
 	
-	public static String baseUrl = "http://lottery.example/TMS/API/GAMEAPI/";
+	public static String baseUrl = "https://lottery.example/TMS/API/GAMEAPI/";
 	private static String gameId = "";
 	private static String gameName = "";
 	private static String campaignId = "";

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * */
 public class RewardServiceActivity extends Activity {
 
-	public static String baseUrl = "http://gs.lottery-api.example/TMS/API/GAMEAPI/";
+	public static String baseUrl = "https://gs.lottery-api.example/TMS/API/GAMEAPI/";
 	private ImageLoader mImageLoader;
 
 	private ProgressDialog pDialog;
