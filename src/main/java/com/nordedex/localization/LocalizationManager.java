@@ -231,7 +231,7 @@ public class LocalizationManager implements EventManager {
                     Constant.WORD_SPACE = 3;
 
                 Constant.MENU_GFONT1 = new GFont(0, "arialbd.ttf", GameActivity.getInstance());
-                Constant.MENU_GFONT1.setPalFont(new GFont(1, "arialbd.ttfF", GameActivity.getInstance()));
+                Constant.MENU_GFONT1.setPalFont(new GFont(1, "arialbd.ttf", GameActivity.getInstance()));
                 Constant.MENU_GFONT1.setSpecialCharactorsInfo(new char[]{}, new Bitmap[]{com.nordedex.util.Util.resizeImageWithTransperency(Constant.GEMS_IMG.getImage(), Constant.GEMS_SIZE, Constant.GEMS_SIZE),
                         Constant.GOLD_COIN_IMG.getImage()});
                 Constant.MENU_GFONT1.getPalFont().setSpecialCharactorsInfo(new char[]{}, new Bitmap[]{com.nordedex.util.Util.resizeImageWithTransperency(Constant.GEMS_IMG.getImage(), Constant.GEMS_SIZE, Constant.GEMS_SIZE),

@@ -3,6 +3,7 @@ package com.nordedex.chotabheemthehero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -183,6 +184,26 @@ public class MenuJobsTest {
 		InventoryItem ally = (InventoryItem) ((Vector) field(field(allies, "upperBox"), "inventryItemVect")).elementAt(0);
 		assertEquals(LocalizationManager.getStringFromTextVector(SpecificationArrays.ALLICE_NAMES_TEXT_ID_ARR[ally.getType()]),
 				((String) field(ally, "discribtionStr")).split(":")[0]);
+	}
+
+	@Test
+	public void thaiLoadsItsTextWithItsFonts() throws Exception {
+		bootToMenu();
+		try {
+			Constant.LOCALIZATION_MANAGER.setLanguageSelected(LocalizationManager.LANGUAGE_THAI);
+			Constant.LOCALIZATION_MANAGER.languageSelected();
+			assertNotNull(Constant.MENU_GFONT1.getPalFont());
+		} finally {
+			Constant.LOCALIZATION_MANAGER.setLanguageSelected(LocalizationManager.LANGUAGE_ENGLISH);
+			Constant.LOCALIZATION_MANAGER.languageSelected();
+		}
+	}
+
+	@Test
+	public void theLoadoutsRecommendationsWeighTheGamesUpgrades() throws Exception {
+		bootToMenu();
+		assertSame(UpgradeManager.getInstance(),
+				field(field(BheemCanvas.getInstance().getInventryAPUSelectn(), "recomenderUpgrade"), "upgradeManager"));
 	}
 
 	@Test

@@ -622,8 +622,8 @@ public class BheemCanvas extends GameCanvas {
 			Constant.LSK_Y = Constant.SCREEN_HEIGHT - Constant.LSK_HT;
 			
 			levelEnemyUi  = new LevelEnemiesUI();
-			inventryAPUSelectn = new InventoryAPUSelectionUI(upgradeManager);
 			upgradeManager  = new UpgradeManager();
+			inventryAPUSelectn = new InventoryAPUSelectionUI(upgradeManager);
 			upgradeManager.init(9, 8);
 			selectedInventryManager= new SelectedInventoryManager(upgradeManager);
 			selectedInventryManager.setHelpListener(heroEngin.getHelpBox(),inventryAPUSelectn);
