@@ -371,9 +371,10 @@ public class CrossPromotionActivity extends Activity {
                             //************************** Auto Shuffle NO ************************//
                             else {
 
-                                String priority = tempImageList.get(k).getPriority();
-                                // With auto shuffle off, entry k is used only when its priority
-                                // text equals its 1-based position. For example, index 0 needs "1"
+                                String priority = notInstalledList.get(k).getPriority();
+                                // With auto shuffle off, game k of those not installed is used
+                                // only when its priority text equals its 1-based position among
+                                // them. For example, index 0 needs "1"
                                 // and index 2 needs "3". The comparison is case-insensitive text,
                                 // so "01" does not match 1.
                                 if (priority.equalsIgnoreCase((k + 1) + "")) {
@@ -632,9 +633,18 @@ public class CrossPromotionActivity extends Activity {
                 Log.e("CrossPromotionActivity", "download completed in " + ((System.currentTimeMillis() - startTime) / 1000) + " sec");
             }
             // Only video downloads carry a non-empty first argument, so only they go on to
-            // playback. Image downloads end here with the file saved and nothing shown.
+            // playback. An image download is shown in the image view.
             if (imageUrl.length() > 0) {
                 onDownloadCompleted(imageUrl, path);
+            } else {
+                final Bitmap image = BitmapFactory.decodeFile(path);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((ImageView) findViewById(R.id.cross_promo_main_imageView1)).setImageBitmap(image);
+                        progressBar1.setVisibility(View.GONE);
+                    }
+                });
             }
 
         } catch (Exception e) {
@@ -715,9 +725,9 @@ public class CrossPromotionActivity extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            // params[0] is only a marker for downloadFile: an empty value means "save the file
-            // only", and a non-empty value means "save it, then play it". Callers pass "" when
-            // fetching an image and the ad image URL when fetching a video.
+            // params[0] is only a marker for downloadFile: an empty value means "save the image,
+            // then show it", and a non-empty value means "save it, then play it". Callers pass ""
+            // when fetching an image and the ad image URL when fetching a video.
             imageUrl = params[0];
             videoUrl = params[1];
 
