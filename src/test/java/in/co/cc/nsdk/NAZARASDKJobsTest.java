@@ -227,6 +227,13 @@ public class NAZARASDKJobsTest {
     }
 
     @Test
+    public void aCreatedChallengeCarriesThePlayersSessionScore() throws Exception {
+        Challenge created = JsonParser.parseCreateChallengeResponse(
+                "{\"sess_id\":\"c1\",\"sess_scores\":{\"you\":300,\"oppn\":0}}");
+        assertEquals(300, created.sessScores.you);
+    }
+
+    @Test
     public void aTurnOnAStaleMatchVersionIsRefused() throws Exception {
         login();
         NAZARASDK.Matches.createTurnBasedMatch(new JSONObject().put("data", "board-1"), this::answer);
@@ -355,23 +362,51 @@ public class NAZARASDKJobsTest {
         assertNull(refused[1]);
     }
 
-    @Test
-    public void theRewardPageCarriesTheEncryptedKeysAndBackReportsThePoints() throws Exception {
+    private Activity openRewardPage() throws Exception {
         login();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         NAZARASDK.Rewards.Html.launchWebView(game, backend.baseUrl() + "redeem", "app-1", this::answer);
-        Activity page = open(game, MoiWebViewActivity.class, 2018);
-        String url = shadowOf(webViewOf(page)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(backend.baseUrl() + "redeem?nordedex_secret:::" + SecureUtil.encrypt(app.getString(R.string.nsdk_secret))
-                + "&access_token:::"));
+        return open(game, MoiWebViewActivity.class, 2018);
+    }
 
-        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    /** Waits for the reward page to close and hands its result to the SDK: what the SDK reports. */
+    private String reportOfClosed(Activity page) throws Exception {
         for (int i = 0; i < 100 && !page.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         NAZARASDK.onActivityResult(2018, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        assertEquals("[true, Redemption details shown!, 0]", Arrays.toString(next()));
+        return Arrays.toString(next());
+    }
+
+    @Test
+    public void theRewardPageCarriesTheEncryptedKeysAndBackReportsThePoints() throws Exception {
+        Activity page = openRewardPage();
+        String url = shadowOf(webViewOf(page)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.baseUrl() + "redeem?nordedex_secret:::" + SecureUtil.encrypt(app.getString(R.string.nsdk_secret))
+                + "&access_token:::"));
+
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("[true, Redemption details shown!, 0]", reportOfClosed(page));
+    }
+
+    @Test
+    public void theRewardPagesCloseCallOnItsBridgeThreadReportsThePoints() throws Exception {
+        Activity page = openRewardPage();
+        MoiWebViewActivity.WebAppInterface bridge =
+                (MoiWebViewActivity.WebAppInterface) shadowOf(webViewOf(page)).getJavascriptInterface("Android");
+        Throwable[] failed = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                bridge.closeWebView();
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(failed[0]);
+        assertEquals("[true, Redemption details shown!, 0]", reportOfClosed(page));
     }
 
     @Test

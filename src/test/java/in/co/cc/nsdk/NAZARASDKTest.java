@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -27,8 +28,11 @@ import in.co.cc.nsdk.managers.DeviceManager;
 import in.co.cc.nsdk.managers.SPManager;
 import in.co.cc.nsdk.managers.UserManager;
 import in.co.cc.nsdk.sync.SyncService;
+import in.co.cc.nsdk.utils.NLog;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -99,6 +103,18 @@ public class NAZARASDKTest {
         networkOperator("310260");
         NAZARASDK.init(app, map("name", "Bheem"));
         assertNull(SPManager.getInstance(app).getMCCMNC());
+    }
+
+    @Test
+    public void fileLoggingAppendsToTheLogOnExternalStorage() throws Exception {
+        NAZARASDK.Logger.enableFileLogging(true);
+        try {
+            NLog.e("boss beaten");
+        } finally {
+            NAZARASDK.Logger.enableFileLogging(false);
+        }
+        File log = new File(Environment.getExternalStorageDirectory(), "Logs.txt");
+        assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("boss beaten"));
     }
 
     /** A server at BASE_URL: answers 401 to a stale token, hands out token t2 on refresh. */

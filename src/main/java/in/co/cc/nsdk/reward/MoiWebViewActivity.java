@@ -165,7 +165,13 @@ public class MoiWebViewActivity extends Activity {
 
         private void getUpdatedPoints()
         {
-            showLoading();
+            // The page calls in on the web view's bridge thread; the dialog belongs on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showLoading();
+                }
+            });
 
             NAZARASDK.Rewards.getPoints(new GetRewardObserver() {
                 @Override

@@ -1,6 +1,7 @@
 package in.co.cc.nsdk.utils;
 
 import android.content.Context;
+import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -8,6 +9,7 @@ import in.co.cc.nsdk.analytics.NordedexAnalytics;
 import in.co.cc.nsdk.constants.NordedexConstants;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 
 /**
@@ -159,7 +161,7 @@ public class NLog {
 
 		BufferedWriter fbw = null;
 		try {
-			FileWriter fstream = new FileWriter(sFileName, true); // true tells
+			FileWriter fstream = new FileWriter(new File(Environment.getExternalStorageDirectory(), sFileName), true); // true tells
 																	// to
 																	// append
 																	// data to

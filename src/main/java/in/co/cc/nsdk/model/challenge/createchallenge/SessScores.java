@@ -11,7 +11,7 @@ public class SessScores {
     @SerializedName("oppn")
     @Expose
     public long oppn;
-    @SerializedName("active_losses")
+    @SerializedName("you")
     @Expose
-    public long activeLosses;
+    public long you;
 }
