@@ -114,6 +114,8 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
                 .getIdentifier("progressCount", "id", context.getPackageName()));
         progressLayout = (FrameLayout) inlineLayout.findViewById(context.getResources()
                 .getIdentifier("progressLayout", "id", context.getPackageName()));
+        skipLayout = (FrameLayout) inlineLayout.findViewById(context.getResources()
+                .getIdentifier("skipLayout", "id", context.getPackageName()));
         formatBuilder = new StringBuilder();
         formatter = new Formatter(formatBuilder, Locale.getDefault());
         loadingProgress = (ProgressBar) inlineLayout.findViewById(context.getResources()
@@ -298,10 +300,7 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
                 if (!contentStarted) {
                     contentStarted = true;
                     inlineLayout.setVisibility(View.GONE);
-                    // skipLayout is looked up only once the ad's duration is known
-                    if (skipLayout != null) {
-                        skipLayout.setVisibility(View.GONE);
-                    }
+                    skipLayout.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.GONE);
                     Log.i("vmax", "vmax onPlay");
                 }
@@ -406,9 +405,7 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
             }
         } catch (Exception e) {
         }
-        if (skipLayout != null) {
-            skipLayout.setVisibility(View.GONE);
-        }
+        skipLayout.setVisibility(View.GONE);
 
     }
 
@@ -434,9 +431,7 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
                 // Cleared so a later resume does not seek back again.
                 params.putBoolean("do_video_paused", false);
                 Log.e("vmax", "handleResumeVideo pausePos: " + pausePos);
-                if (skipLayout != null) {
-                    skipLayout.setVisibility(View.GONE);
-                }
+                skipLayout.setVisibility(View.GONE);
                 player.seekTo(pausePos);
                 player.play();
                 // The skip countdown that the pause cancelled goes on with the seconds it had left.
@@ -451,8 +446,6 @@ public class VmaxVastInlineVideo implements View.OnClickListener, View.OnTouchLi
 
         skipText = (TextView) inlineLayout.findViewById(context.getResources()
                 .getIdentifier("tv_skip_text", "id", context.getPackageName()));
-        skipLayout = (FrameLayout) inlineLayout.findViewById(context.getResources()
-                .getIdentifier("skipLayout", "id", context.getPackageName()));
         skipDelayLayout = (FrameLayout) inlineLayout.findViewById(context.getResources()
                 .getIdentifier("skipdelayLayout", "id", context.getPackageName()));
         // Clicks on skipLayout reach onClick, which matches it by resource id.
