@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TimerRewardsEngineTest {
 
-    private static final String DAILY_START = "REWARD_TIME_SERVER_Daily Reward CountDouwn";
-    private static final long HOUR = 60 * 60 * 1000;
+    static final String DAILY_START = "REWARD_TIME_SERVER_Daily Reward CountDouwn";
+    static final long HOUR = 60 * 60 * 1000;
 
     private LocalNtpServer ntp;
 
@@ -37,8 +37,9 @@ public class TimerRewardsEngineTest {
         ntp.close();
     }
 
-    private static String waitForCountdown(TimerRewardsEngine engine) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    /** The countdown's text once it shows one, or what it shows when the time is up. */
+    static String waitForCountdown(TimerRewardsEngine engine, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         String text = engine.getCurrentTimeText(0);
         while (!text.contains(":") && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -57,11 +58,11 @@ public class TimerRewardsEngineTest {
 
         TimerRewardsEngine engine = new TimerRewardsEngine();
         engine.initRewardTimer(app, 0);
-        String started = waitForCountdown(engine);
+        String started = waitForCountdown(engine, 10000);
         assertTrue("one hour into the day: " + started, started.startsWith("22:59:5"));
 
         engine.rewardClaimed(0, app);
-        String reset = waitForCountdown(engine);
+        String reset = waitForCountdown(engine, 10000);
         assertTrue("a claim starts a full day: " + reset, reset.startsWith("23:59:5"));
         long stored = Long.parseLong((String) GlobalStorage.getInstance().getValue(DAILY_START));
         assertTrue(System.currentTimeMillis() - stored < 10000);

@@ -24,9 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TimerRewardsLostReplyTest {
 
-    private static final String DAILY_START = "REWARD_TIME_SERVER_Daily Reward CountDouwn";
-    private static final long HOUR = 60 * 60 * 1000;
-
     private LocalNtpServer ntp;
     private DatagramSocket silent;
 
@@ -50,19 +47,15 @@ public class TimerRewardsLostReplyTest {
     public void aLostTimeReplyIsAskedAgainAndTheCountdownShows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GlobalStorage.getInstance().init(app, false);
-        GlobalStorage.getInstance().addValue(DAILY_START, "" + (System.currentTimeMillis() - HOUR - 2000));
+        GlobalStorage.getInstance().addValue(TimerRewardsEngineTest.DAILY_START,
+                "" + (System.currentTimeMillis() - TimerRewardsEngineTest.HOUR - 2000));
 
         TimerRewardsEngine engine = new TimerRewardsEngine();
         engine.initRewardTimer(app, 0);
         silent.receive(new DatagramPacket(new byte[48], 48));
         GlobalTimer.TIME_PORT = ntp.getPort();
 
-        long end = System.currentTimeMillis() + 15000;
-        String text = engine.getCurrentTimeText(0);
-        while (!text.contains(":") && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            text = engine.getCurrentTimeText(0);
-        }
+        String text = TimerRewardsEngineTest.waitForCountdown(engine, 15000);
         assertTrue("one hour into the day: " + text, text.startsWith("22:59:"));
     }
 }
